@@ -2175,6 +2175,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 		endBody.setUserData(userData);
 		// The sprite's user data holds its Body; crashIce reads it back from there.
 		box.setUserData(endBody);
+		box.body = endBody;
 
 		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(
 				box, endBody, true, true));

@@ -1,0 +1,68 @@
+/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+import org.andengine.util.modifier.ease.IEaseFunction;
+
+/** A timed change: each update applies the eased share of the duration that has passed. */
+public abstract class EntityModifier implements IEntityModifier {
+	protected final float mDuration;
+	protected float mSecondsElapsed;
+	protected boolean mFinished;
+	private boolean mStarted;
+	private final IEntityModifierListener mListener;
+	private final IEaseFunction mEaseFunction;
+
+	protected EntityModifier(final float pDuration, final IEntityModifierListener pListener, final IEaseFunction pEaseFunction) {
+		mDuration = pDuration;
+		mListener = pListener;
+		mEaseFunction = pEaseFunction;
+	}
+
+	@Override
+	public final float onUpdate(final float pSecondsElapsed, final IEntity pEntity) {
+		if (mFinished) {
+			return 0;
+		}
+		if (!mStarted) {
+			mStarted = true;
+			if (mListener != null) {
+				mListener.onModifierStarted(this, pEntity);
+			}
+		}
+		final float used = onAdvance(pSecondsElapsed, pEntity);
+		if (mFinished && mListener != null) {
+			mListener.onModifierFinished(this, pEntity);
+		}
+		return used;
+	}
+
+	protected float onAdvance(final float pSecondsElapsed, final IEntity pEntity) {
+		final float used = Math.min(pSecondsElapsed, mDuration - mSecondsElapsed);
+		mSecondsElapsed += used;
+		mFinished = mSecondsElapsed >= mDuration;
+		final float percentage = mDuration <= 0 ? 1 : mSecondsElapsed / mDuration;
+		onApply(pEntity, mEaseFunction == null ? percentage : mEaseFunction.getPercentage(mSecondsElapsed, mDuration));
+		return used;
+	}
+
+	/** Sets the entity's value at pPercentage of the way from start to end. */
+	protected void onApply(final IEntity pEntity, final float pPercentage) {
+	}
+
+	protected static float lerp(final float pFrom, final float pTo, final float pPercentage) {
+		return pFrom + (pTo - pFrom) * pPercentage;
+	}
+
+	@Override
+	public boolean isFinished() {
+		return mFinished;
+	}
+
+	@Override
+	public void reset() {
+		mSecondsElapsed = 0;
+		mFinished = false;
+		mStarted = false;
+	}
+}

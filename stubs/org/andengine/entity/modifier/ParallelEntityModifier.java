@@ -1,0 +1,37 @@
+/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+
+/** Runs all its modifiers side by side; finished when the longest is. */
+public class ParallelEntityModifier extends EntityModifier {
+	private final IEntityModifier[] mModifiers;
+
+	public ParallelEntityModifier(final IEntityModifier... pModifiers) {
+		this(null, pModifiers);
+	}
+
+	public ParallelEntityModifier(final IEntityModifierListener pListener, final IEntityModifier... pModifiers) {
+		super(0, pListener, null);
+		mModifiers = pModifiers;
+	}
+
+	@Override
+	protected float onAdvance(final float pSecondsElapsed, final IEntity pEntity) {
+		float used = 0;
+		mFinished = true;
+		for (final IEntityModifier modifier : mModifiers) {
+			used = Math.max(used, modifier.onUpdate(pSecondsElapsed, pEntity));
+			mFinished &= modifier.isFinished();
+		}
+		return used;
+	}
+
+	@Override
+	public void reset() {
+		super.reset();
+		for (final IEntityModifier modifier : mModifiers) {
+			modifier.reset();
+		}
+	}
+}

@@ -1,0 +1,8 @@
+/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+package org.andengine.entity.scene;
+
+import org.andengine.input.touch.TouchEvent;
+
+public interface IOnSceneTouchListener {
+	boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent);
+}

@@ -1,0 +1,10 @@
+/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+package org.andengine.entity.scene;
+
+import org.andengine.input.touch.TouchEvent;
+
+public interface ITouchArea {
+	boolean contains(float pX, float pY);
+	float[] convertSceneCoordinatesToLocalCoordinates(float pX, float pY);
+	boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY);
+}

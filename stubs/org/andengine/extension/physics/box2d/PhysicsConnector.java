@@ -1,0 +1,40 @@
+/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+package org.andengine.extension.physics.box2d;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+
+import org.andengine.engine.handler.IUpdateHandler;
+import org.andengine.entity.IEntity;
+
+/** Puts the entity where its body is, 32 px to the metre; Box2D turns counter-clockwise. */
+public class PhysicsConnector implements IUpdateHandler {
+	private final IEntity mEntity;
+	private final Body mBody;
+	private final boolean mUpdatePosition, mUpdateRotation;
+
+	public PhysicsConnector(final IEntity pEntity, final Body pBody, final boolean pUpdatePosition, final boolean pUpdateRotation) {
+		mEntity = pEntity;
+		mBody = pBody;
+		mUpdatePosition = pUpdatePosition;
+		mUpdateRotation = pUpdateRotation;
+	}
+
+	public IEntity getEntity() { return mEntity; }
+	public Body getBody() { return mBody; }
+
+	@Override
+	public void onUpdate(final float pSecondsElapsed) {
+		if (mUpdatePosition) {
+			final Vector2 position = mBody.getPosition();
+			mEntity.setPosition(position.x * PhysicsFactory.PIXEL_TO_METER_RATIO, position.y * PhysicsFactory.PIXEL_TO_METER_RATIO);
+		}
+		if (mUpdateRotation) {
+			mEntity.setRotation((float) -Math.toDegrees(mBody.getAngle()));
+		}
+	}
+
+	@Override
+	public void reset() {
+	}
+}

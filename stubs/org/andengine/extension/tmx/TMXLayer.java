@@ -1,0 +1,17 @@
+/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+package org.andengine.extension.tmx;
+
+import org.andengine.entity.Entity;
+
+/**
+ * A tile layer the map's size, centred on the map so that its own coordinates are the map's (y
+ * up). It keeps its tile ids; no tiles are drawn here.
+ */
+public class TMXLayer extends Entity {
+	private final int[] mTileGlobalIds;
+
+	public TMXLayer(final float pWidth, final float pHeight, final int[] pTileGlobalIds) {
+		super(pWidth * 0.5f, pHeight * 0.5f, pWidth, pHeight);
+		mTileGlobalIds = pTileGlobalIds;
+	}
+}

@@ -1,0 +1,12 @@
+/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+package org.andengine.opengl.font;
+
+import android.graphics.Typeface;
+
+import org.andengine.opengl.texture.TextureManager;
+
+public class FontFactory {
+	public static Font create(final FontManager pFontManager, final TextureManager pTextureManager, final int pTextureWidth, final int pTextureHeight, final Typeface pTypeface, final float pSize, final int pColor) {
+		return new Font(pFontManager, pTypeface, pSize, pColor);
+	}
+}

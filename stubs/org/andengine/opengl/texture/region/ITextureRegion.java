@@ -1,0 +1,7 @@
+/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+package org.andengine.opengl.texture.region;
+
+public interface ITextureRegion {
+	float getWidth();
+	float getHeight();
+}
