@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.engine;
 
 import android.view.MotionEvent;
@@ -27,7 +27,7 @@ public class Engine implements View.OnTouchListener {
 	private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
 	private Scene mScene;
 
-	public Engine(final EngineOptions pEngineOptions) {
+	public Engine(EngineOptions pEngineOptions) {
 		mEngineOptions = pEngineOptions;
 	}
 
@@ -38,20 +38,20 @@ public class Engine implements View.OnTouchListener {
 	public SoundManager getSoundManager() { return mSoundManager; }
 	public VertexBufferObjectManager getVertexBufferObjectManager() { return mVertexBufferObjectManager; }
 	public Scene getScene() { return mScene; }
-	public void setScene(final Scene pScene) { mScene = pScene; }
-	public void registerUpdateHandler(final IUpdateHandler pHandler) { mUpdateHandlers.add(pHandler); }
-	public void unregisterUpdateHandler(final IUpdateHandler pHandler) { mUpdateHandlers.remove(pHandler); }
+	public void setScene(Scene pScene) { mScene = pScene; }
+	public void registerUpdateHandler(IUpdateHandler pHandler) { mUpdateHandlers.add(pHandler); }
+	public void unregisterUpdateHandler(IUpdateHandler pHandler) { mUpdateHandlers.remove(pHandler); }
 	public void clearUpdateHandlers() { mUpdateHandlers.clear(); }
-	public void runOnUpdateThread(final Runnable pRunnable) { mUpdateThreadRunnables.add(pRunnable); }
+	public void runOnUpdateThread(Runnable pRunnable) { mUpdateThreadRunnables.add(pRunnable); }
 
 	/** One frame: queued update-thread work, engine handlers, the scene, then the camera and its HUD. */
-	public void onUpdate(final float pSecondsElapsed) {
+	public void onUpdate(float pSecondsElapsed) {
 		final ArrayList<Runnable> runnables = new ArrayList<Runnable>(mUpdateThreadRunnables);
 		mUpdateThreadRunnables.clear();
-		for (final Runnable runnable : runnables) {
+		for (Runnable runnable : runnables) {
 			runnable.run();
 		}
-		for (final IUpdateHandler handler : new ArrayList<IUpdateHandler>(mUpdateHandlers)) {
+		for (IUpdateHandler handler : new ArrayList<IUpdateHandler>(mUpdateHandlers)) {
 			handler.onUpdate(pSecondsElapsed);
 		}
 		if (mScene != null) {
@@ -65,7 +65,7 @@ public class Engine implements View.OnTouchListener {
 	 * offers the touch to the HUD first, then to the scene.
 	 */
 	@Override
-	public boolean onTouch(final View pView, final MotionEvent pEvent) {
+	public boolean onTouch(View pView, MotionEvent pEvent) {
 		final Camera camera = getCamera();
 		final float x = pEvent.getX() / pView.getWidth() * camera.getWidth();
 		final float y = camera.getHeight() - pEvent.getY() / pView.getHeight() * mEngineOptions.getResolutionPolicy().getUserHeight();

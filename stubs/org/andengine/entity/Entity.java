@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.entity;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class Entity implements IEntity {
 	public Entity() {
 	}
 
-	public Entity(final float pX, final float pY, final float pWidth, final float pHeight) {
+	public Entity(float pX, float pY, float pWidth, float pHeight) {
 		mX = pX;
 		mY = pY;
 		mWidth = pWidth;
@@ -36,35 +36,35 @@ public class Entity implements IEntity {
 
 	public float getX() { return mX; }
 	public float getY() { return mY; }
-	public void setX(final float pX) { mX = pX; }
-	public void setY(final float pY) { mY = pY; }
-	public void setPosition(final float pX, final float pY) { mX = pX; mY = pY; }
+	public void setX(float pX) { mX = pX; }
+	public void setY(float pY) { mY = pY; }
+	public void setPosition(float pX, float pY) { mX = pX; mY = pY; }
 	public float getWidth() { return mWidth; }
 	public float getHeight() { return mHeight; }
 	public float getRotation() { return mRotation; }
-	public void setRotation(final float pRotation) { mRotation = pRotation; }
-	public void setRotationCenterX(final float pX) { mRotationCenterX = pX; }
-	public void setRotationCenterY(final float pY) { mRotationCenterY = pY; }
-	public void setAnchorCenterX(final float pX) { mAnchorCenterX = pX; }
+	public void setRotation(float pRotation) { mRotation = pRotation; }
+	public void setRotationCenterX(float pX) { mRotationCenterX = pX; }
+	public void setRotationCenterY(float pY) { mRotationCenterY = pY; }
+	public void setAnchorCenterX(float pX) { mAnchorCenterX = pX; }
 	public float getScaleX() { return mScaleX; }
-	public void setScale(final float pScale) { mScaleX = mScaleY = pScale; }
-	public void setColor(final float pRed, final float pGreen, final float pBlue) { mRed = pRed; mGreen = pGreen; mBlue = pBlue; }
+	public void setScale(float pScale) { mScaleX = mScaleY = pScale; }
+	public void setColor(float pRed, float pGreen, float pBlue) { mRed = pRed; mGreen = pGreen; mBlue = pBlue; }
 	public boolean isVisible() { return mVisible; }
-	public void setVisible(final boolean pVisible) { mVisible = pVisible; }
+	public void setVisible(boolean pVisible) { mVisible = pVisible; }
 	public boolean isIgnoreUpdate() { return mIgnoreUpdate; }
-	public void setIgnoreUpdate(final boolean pIgnoreUpdate) { mIgnoreUpdate = pIgnoreUpdate; }
-	public void setCullingEnabled(final boolean pCullingEnabled) { mCullingEnabled = pCullingEnabled; }
+	public void setIgnoreUpdate(boolean pIgnoreUpdate) { mIgnoreUpdate = pIgnoreUpdate; }
+	public void setCullingEnabled(boolean pCullingEnabled) { mCullingEnabled = pCullingEnabled; }
 	public int getZIndex() { return mZIndex; }
-	public void setZIndex(final int pZIndex) { mZIndex = pZIndex; }
+	public void setZIndex(int pZIndex) { mZIndex = pZIndex; }
 	public Object getUserData() { return mUserData; }
-	public void setUserData(final Object pUserData) { mUserData = pUserData; }
+	public void setUserData(Object pUserData) { mUserData = pUserData; }
 	public Entity getParent() { return mParent; }
 	public int getChildCount() { return mChildren.size(); }
-	public Entity getChildByIndex(final int pIndex) { return mChildren.get(pIndex); }
+	public Entity getChildByIndex(int pIndex) { return mChildren.get(pIndex); }
 	public Entity getFirstChild() { return mChildren.isEmpty() ? null : mChildren.get(0); }
 	public Entity getLastChild() { return mChildren.isEmpty() ? null : mChildren.get(mChildren.size() - 1); }
 
-	public void attachChild(final Entity pEntity) {
+	public void attachChild(Entity pEntity) {
 		if (pEntity.mParent != null) {
 			throw new IllegalStateException("The entity already has a parent.");
 		}
@@ -72,7 +72,7 @@ public class Entity implements IEntity {
 		mChildren.add(pEntity);
 	}
 
-	public boolean detachChild(final Entity pEntity) {
+	public boolean detachChild(Entity pEntity) {
 		if (!mChildren.remove(pEntity)) {
 			return false;
 		}
@@ -85,7 +85,7 @@ public class Entity implements IEntity {
 	}
 
 	public void detachChildren() {
-		for (final Entity child : mChildren) {
+		for (Entity child : mChildren) {
 			child.mParent = null;
 		}
 		mChildren.clear();
@@ -95,31 +95,31 @@ public class Entity implements IEntity {
 		mChildren.sort((a, b) -> Integer.compare(a.mZIndex, b.mZIndex));
 	}
 
-	public void registerUpdateHandler(final IUpdateHandler pHandler) { mUpdateHandlers.add(pHandler); }
-	public boolean unregisterUpdateHandler(final IUpdateHandler pHandler) { return mUpdateHandlers.remove(pHandler); }
+	public void registerUpdateHandler(IUpdateHandler pHandler) { mUpdateHandlers.add(pHandler); }
+	public boolean unregisterUpdateHandler(IUpdateHandler pHandler) { return mUpdateHandlers.remove(pHandler); }
 	public void clearUpdateHandlers() { mUpdateHandlers.clear(); }
-	public void registerEntityModifier(final IEntityModifier pModifier) { mEntityModifiers.add(pModifier); }
+	public void registerEntityModifier(IEntityModifier pModifier) { mEntityModifiers.add(pModifier); }
 	public void clearEntityModifiers() { mEntityModifiers.clear(); }
 
 	/** No GL buffers exist here, so there is nothing to free. */
 	public void dispose() {
 	}
 
-	public final void onUpdate(final float pSecondsElapsed) {
+	public final void onUpdate(float pSecondsElapsed) {
 		if (!mIgnoreUpdate) {
 			onManagedUpdate(pSecondsElapsed);
 		}
 	}
 
 	/** Modifiers, then update handlers, then children; lists may change while they run. */
-	protected void onManagedUpdate(final float pSecondsElapsed) {
-		for (final IEntityModifier modifier : new ArrayList<IEntityModifier>(mEntityModifiers)) {
+	protected void onManagedUpdate(float pSecondsElapsed) {
+		for (IEntityModifier modifier : new ArrayList<IEntityModifier>(mEntityModifiers)) {
 			modifier.onUpdate(pSecondsElapsed, this);
 			if (modifier.isFinished()) {
 				mEntityModifiers.remove(modifier);
 			}
 		}
-		for (final IUpdateHandler handler : new ArrayList<IUpdateHandler>(mUpdateHandlers)) {
+		for (IUpdateHandler handler : new ArrayList<IUpdateHandler>(mUpdateHandlers)) {
 			handler.onUpdate(pSecondsElapsed);
 		}
 		for (int i = 0; i < mChildren.size(); i++) {
@@ -127,7 +127,7 @@ public class Entity implements IEntity {
 		}
 	}
 
-	public float[] convertLocalCoordinatesToSceneCoordinates(final float pX, final float pY) {
+	public float[] convertLocalCoordinatesToSceneCoordinates(float pX, float pY) {
 		final float[] point = { pX, pY };
 		for (Entity entity = this; entity != null; entity = entity.mParent) {
 			entity.toParent(point);
@@ -135,7 +135,7 @@ public class Entity implements IEntity {
 		return point;
 	}
 
-	public float[] convertSceneCoordinatesToLocalCoordinates(final float pX, final float pY) {
+	public float[] convertSceneCoordinatesToLocalCoordinates(float pX, float pY) {
 		final float[] point = mParent == null ? new float[] { pX, pY }
 				: mParent.convertSceneCoordinatesToLocalCoordinates(pX, pY);
 		final double angle = Math.toRadians(mRotation);
@@ -148,7 +148,7 @@ public class Entity implements IEntity {
 	}
 
 	/** Scales about the middle, rotates about the rotation centre, then moves by the anchor. */
-	private void toParent(final float[] pPoint) {
+	private void toParent(float[] pPoint) {
 		final double angle = Math.toRadians(mRotation);
 		final float cos = (float) Math.cos(angle), sin = (float) Math.sin(angle);
 		final float x = (pPoint[0] - 0.5f * mWidth) * mScaleX + (0.5f - mRotationCenterX) * mWidth;

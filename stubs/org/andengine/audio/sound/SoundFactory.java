@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.audio.sound;
 
 import android.content.Context;
@@ -9,12 +9,12 @@ import java.io.InputStream;
 public class SoundFactory {
 	private static String sAssetBasePath = "";
 
-	public static void setAssetBasePath(final String pAssetBasePath) {
+	public static void setAssetBasePath(String pAssetBasePath) {
 		sAssetBasePath = pAssetBasePath;
 	}
 
 	/** Opens the asset, so a missing file fails here as it would on a device. */
-	public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext, final String pAssetPath) throws IOException {
+	public static Sound createSoundFromAsset(SoundManager pSoundManager, Context pContext, String pAssetPath) throws IOException {
 		try (InputStream in = pContext.getAssets().open(sAssetBasePath + pAssetPath)) {
 			return new Sound();
 		}

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.engine.camera;
 
 import org.andengine.engine.camera.hud.HUD;
@@ -10,7 +10,7 @@ public class Camera {
 	private HUD mHUD;
 	private IEntity mChaseEntity;
 
-	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
+	public Camera(float pX, float pY, float pWidth, float pHeight) {
 		mXMin = pX;
 		mYMin = pY;
 		mWidth = pWidth;
@@ -24,17 +24,17 @@ public class Camera {
 	public float getCenterX() { return mXMin + mWidth * 0.5f; }
 	public float getCenterY() { return mYMin + mHeight * 0.5f; }
 
-	public void setCenter(final float pCenterX, final float pCenterY) {
+	public void setCenter(float pCenterX, float pCenterY) {
 		mXMin = pCenterX - mWidth * 0.5f;
 		mYMin = pCenterY - mHeight * 0.5f;
 	}
 
 	public HUD getHUD() { return mHUD; }
-	public void setHUD(final HUD pHUD) { mHUD = pHUD; }
-	public void setChaseEntity(final IEntity pChaseEntity) { mChaseEntity = pChaseEntity; }
+	public void setHUD(HUD pHUD) { mHUD = pHUD; }
+	public void setChaseEntity(IEntity pChaseEntity) { mChaseEntity = pChaseEntity; }
 
 	/** Follows the chase entity, then updates the HUD, which no scene pause reaches. */
-	public void onUpdate(final float pSecondsElapsed) {
+	public void onUpdate(float pSecondsElapsed) {
 		if (mChaseEntity != null) {
 			setCenter(mChaseEntity.getX(), mChaseEntity.getY());
 		}

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.engine.options;
 
 import org.andengine.engine.camera.Camera;
@@ -8,7 +8,7 @@ public class EngineOptions {
 	private final CropResolutionPolicy mResolutionPolicy;
 	private final Camera mCamera;
 
-	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation, final CropResolutionPolicy pResolutionPolicy, final Camera pCamera) {
+	public EngineOptions(boolean pFullscreen, ScreenOrientation pScreenOrientation, CropResolutionPolicy pResolutionPolicy, Camera pCamera) {
 		mResolutionPolicy = pResolutionPolicy;
 		mCamera = pCamera;
 	}

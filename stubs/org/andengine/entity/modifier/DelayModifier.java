@@ -1,12 +1,12 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.entity.modifier;
 
 public class DelayModifier extends EntityModifier {
-	public DelayModifier(final float pDuration) {
+	public DelayModifier(float pDuration) {
 		this(pDuration, null);
 	}
 
-	public DelayModifier(final float pDuration, final IEntityModifierListener pListener) {
+	public DelayModifier(float pDuration, IEntityModifierListener pListener) {
 		super(pDuration, pListener, null);
 	}
 }

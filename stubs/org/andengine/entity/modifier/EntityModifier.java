@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
@@ -13,14 +13,14 @@ public abstract class EntityModifier implements IEntityModifier {
 	private final IEntityModifierListener mListener;
 	private final IEaseFunction mEaseFunction;
 
-	protected EntityModifier(final float pDuration, final IEntityModifierListener pListener, final IEaseFunction pEaseFunction) {
+	protected EntityModifier(float pDuration, IEntityModifierListener pListener, IEaseFunction pEaseFunction) {
 		mDuration = pDuration;
 		mListener = pListener;
 		mEaseFunction = pEaseFunction;
 	}
 
 	@Override
-	public final float onUpdate(final float pSecondsElapsed, final IEntity pEntity) {
+	public final float onUpdate(float pSecondsElapsed, IEntity pEntity) {
 		if (mFinished) {
 			return 0;
 		}
@@ -37,7 +37,7 @@ public abstract class EntityModifier implements IEntityModifier {
 		return used;
 	}
 
-	protected float onAdvance(final float pSecondsElapsed, final IEntity pEntity) {
+	protected float onAdvance(float pSecondsElapsed, IEntity pEntity) {
 		final float used = Math.min(pSecondsElapsed, mDuration - mSecondsElapsed);
 		mSecondsElapsed += used;
 		mFinished = mSecondsElapsed >= mDuration;
@@ -47,10 +47,10 @@ public abstract class EntityModifier implements IEntityModifier {
 	}
 
 	/** Sets the entity's value at pPercentage of the way from start to end. */
-	protected void onApply(final IEntity pEntity, final float pPercentage) {
+	protected void onApply(IEntity pEntity, float pPercentage) {
 	}
 
-	protected static float lerp(final float pFrom, final float pTo, final float pPercentage) {
+	protected static float lerp(float pFrom, float pTo, float pPercentage) {
 		return pFrom + (pTo - pFrom) * pPercentage;
 	}
 

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
@@ -9,14 +9,14 @@ public class LoopEntityModifier extends EntityModifier {
 	private final int mLoopCount;
 	private int mLoop;
 
-	public LoopEntityModifier(final IEntityModifierListener pListener, final int pLoopCount, final ILoopEntityModifierListener pLoopListener, final IEntityModifier pModifier) {
+	public LoopEntityModifier(IEntityModifierListener pListener, int pLoopCount, ILoopEntityModifierListener pLoopListener, IEntityModifier pModifier) {
 		super(0, pListener, null);
 		mLoopCount = pLoopCount;
 		mModifier = pModifier;
 	}
 
 	@Override
-	protected float onAdvance(final float pSecondsElapsed, final IEntity pEntity) {
+	protected float onAdvance(float pSecondsElapsed, IEntity pEntity) {
 		float used = 0;
 		while (mLoop < mLoopCount) {
 			used += mModifier.onUpdate(pSecondsElapsed - used, pEntity);

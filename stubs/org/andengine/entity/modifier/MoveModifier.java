@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
@@ -7,11 +7,11 @@ import org.andengine.util.modifier.ease.IEaseFunction;
 public class MoveModifier extends EntityModifier {
 	private final float mFromX, mFromY, mToX, mToY;
 
-	public MoveModifier(final float pDuration, final float pFromX, final float pFromY, final float pToX, final float pToY, final IEaseFunction pEaseFunction) {
+	public MoveModifier(float pDuration, float pFromX, float pFromY, float pToX, float pToY, IEaseFunction pEaseFunction) {
 		this(pDuration, pFromX, pFromY, pToX, pToY, null, pEaseFunction);
 	}
 
-	public MoveModifier(final float pDuration, final float pFromX, final float pFromY, final float pToX, final float pToY, final IEntityModifierListener pListener, final IEaseFunction pEaseFunction) {
+	public MoveModifier(float pDuration, float pFromX, float pFromY, float pToX, float pToY, IEntityModifierListener pListener, IEaseFunction pEaseFunction) {
 		super(pDuration, pListener, pEaseFunction);
 		mFromX = pFromX;
 		mFromY = pFromY;
@@ -20,7 +20,7 @@ public class MoveModifier extends EntityModifier {
 	}
 
 	@Override
-	protected void onApply(final IEntity pEntity, final float pPercentage) {
+	protected void onApply(IEntity pEntity, float pPercentage) {
 		pEntity.setPosition(lerp(mFromX, mToX, pPercentage), lerp(mFromY, mToY, pPercentage));
 	}
 }

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
@@ -7,14 +7,14 @@ import org.andengine.util.modifier.ease.IEaseFunction;
 public class MoveXModifier extends EntityModifier {
 	private final float mFrom, mTo;
 
-	public MoveXModifier(final float pDuration, final float pFromX, final float pToX, final IEaseFunction pEaseFunction) {
+	public MoveXModifier(float pDuration, float pFromX, float pToX, IEaseFunction pEaseFunction) {
 		super(pDuration, null, pEaseFunction);
 		mFrom = pFromX;
 		mTo = pToX;
 	}
 
 	@Override
-	protected void onApply(final IEntity pEntity, final float pPercentage) {
+	protected void onApply(IEntity pEntity, float pPercentage) {
 		pEntity.setPosition(lerp(mFrom, mTo, pPercentage), pEntity.getY());
 	}
 }

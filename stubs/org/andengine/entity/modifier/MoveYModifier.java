@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
@@ -7,18 +7,18 @@ import org.andengine.util.modifier.ease.IEaseFunction;
 public class MoveYModifier extends EntityModifier {
 	private final float mFrom, mTo;
 
-	public MoveYModifier(final float pDuration, final float pFromY, final float pToY) {
+	public MoveYModifier(float pDuration, float pFromY, float pToY) {
 		this(pDuration, pFromY, pToY, null);
 	}
 
-	public MoveYModifier(final float pDuration, final float pFromY, final float pToY, final IEaseFunction pEaseFunction) {
+	public MoveYModifier(float pDuration, float pFromY, float pToY, IEaseFunction pEaseFunction) {
 		super(pDuration, null, pEaseFunction);
 		mFrom = pFromY;
 		mTo = pToY;
 	}
 
 	@Override
-	protected void onApply(final IEntity pEntity, final float pPercentage) {
+	protected void onApply(IEntity pEntity, float pPercentage) {
 		pEntity.setPosition(pEntity.getX(), lerp(mFrom, mTo, pPercentage));
 	}
 }

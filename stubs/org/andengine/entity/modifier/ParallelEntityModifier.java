@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
@@ -7,20 +7,20 @@ import org.andengine.entity.IEntity;
 public class ParallelEntityModifier extends EntityModifier {
 	private final IEntityModifier[] mModifiers;
 
-	public ParallelEntityModifier(final IEntityModifier... pModifiers) {
+	public ParallelEntityModifier(IEntityModifier... pModifiers) {
 		this(null, pModifiers);
 	}
 
-	public ParallelEntityModifier(final IEntityModifierListener pListener, final IEntityModifier... pModifiers) {
+	public ParallelEntityModifier(IEntityModifierListener pListener, IEntityModifier... pModifiers) {
 		super(0, pListener, null);
 		mModifiers = pModifiers;
 	}
 
 	@Override
-	protected float onAdvance(final float pSecondsElapsed, final IEntity pEntity) {
+	protected float onAdvance(float pSecondsElapsed, IEntity pEntity) {
 		float used = 0;
 		mFinished = true;
-		for (final IEntityModifier modifier : mModifiers) {
+		for (IEntityModifier modifier : mModifiers) {
 			used = Math.max(used, modifier.onUpdate(pSecondsElapsed, pEntity));
 			mFinished &= modifier.isFinished();
 		}
@@ -30,7 +30,7 @@ public class ParallelEntityModifier extends EntityModifier {
 	@Override
 	public void reset() {
 		super.reset();
-		for (final IEntityModifier modifier : mModifiers) {
+		for (IEntityModifier modifier : mModifiers) {
 			modifier.reset();
 		}
 	}

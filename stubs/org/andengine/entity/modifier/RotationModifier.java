@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
@@ -6,14 +6,14 @@ import org.andengine.entity.IEntity;
 public class RotationModifier extends EntityModifier {
 	private final float mFrom, mTo;
 
-	public RotationModifier(final float pDuration, final float pFromRotation, final float pToRotation) {
+	public RotationModifier(float pDuration, float pFromRotation, float pToRotation) {
 		super(pDuration, null, null);
 		mFrom = pFromRotation;
 		mTo = pToRotation;
 	}
 
 	@Override
-	protected void onApply(final IEntity pEntity, final float pPercentage) {
+	protected void onApply(IEntity pEntity, float pPercentage) {
 		pEntity.setRotation(lerp(mFrom, mTo, pPercentage));
 	}
 }

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
@@ -8,17 +8,17 @@ public class SequenceEntityModifier extends EntityModifier {
 	private final IEntityModifier[] mModifiers;
 	private int mCurrent;
 
-	public SequenceEntityModifier(final IEntityModifier... pModifiers) {
+	public SequenceEntityModifier(IEntityModifier... pModifiers) {
 		this(null, pModifiers);
 	}
 
-	public SequenceEntityModifier(final IEntityModifierListener pListener, final IEntityModifier... pModifiers) {
+	public SequenceEntityModifier(IEntityModifierListener pListener, IEntityModifier... pModifiers) {
 		super(0, pListener, null);
 		mModifiers = pModifiers;
 	}
 
 	@Override
-	protected float onAdvance(final float pSecondsElapsed, final IEntity pEntity) {
+	protected float onAdvance(float pSecondsElapsed, IEntity pEntity) {
 		float used = 0;
 		while (mCurrent < mModifiers.length) {
 			used += mModifiers[mCurrent].onUpdate(pSecondsElapsed - used, pEntity);
@@ -35,7 +35,7 @@ public class SequenceEntityModifier extends EntityModifier {
 	public void reset() {
 		super.reset();
 		mCurrent = 0;
-		for (final IEntityModifier modifier : mModifiers) {
+		for (IEntityModifier modifier : mModifiers) {
 			modifier.reset();
 		}
 	}

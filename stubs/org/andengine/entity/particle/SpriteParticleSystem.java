@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.entity.particle;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public class SpriteParticleSystem extends Entity {
 	private final ArrayList<IParticleModifier<Sprite>> mParticleModifiers = new ArrayList<IParticleModifier<Sprite>>();
 	private boolean mParticlesSpawnEnabled = true;
 
-	public SpriteParticleSystem(final IParticleEmitter pParticleEmitter, final float pRateMinimum, final float pRateMaximum, final int pParticlesMaximum, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
+	public SpriteParticleSystem(IParticleEmitter pParticleEmitter, float pRateMinimum, float pRateMaximum, int pParticlesMaximum, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
 		mParticleEmitter = pParticleEmitter;
 		mRateMinimum = pRateMinimum;
 		mRateMaximum = pRateMaximum;
@@ -28,8 +28,8 @@ public class SpriteParticleSystem extends Entity {
 	}
 
 	public IParticleEmitter getParticleEmitter() { return mParticleEmitter; }
-	public void addParticleInitializer(final IParticleInitializer<Sprite> pInitializer) { mParticleInitializers.add(pInitializer); }
-	public void addParticleModifier(final IParticleModifier<Sprite> pModifier) { mParticleModifiers.add(pModifier); }
+	public void addParticleInitializer(IParticleInitializer<Sprite> pInitializer) { mParticleInitializers.add(pInitializer); }
+	public void addParticleModifier(IParticleModifier<Sprite> pModifier) { mParticleModifiers.add(pModifier); }
 	public boolean isParticlesSpawnEnabled() { return mParticlesSpawnEnabled; }
-	public void setParticlesSpawnEnabled(final boolean pEnabled) { mParticlesSpawnEnabled = pEnabled; }
+	public void setParticlesSpawnEnabled(boolean pEnabled) { mParticlesSpawnEnabled = pEnabled; }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.entity.scene;
 
 import java.util.ArrayList;
@@ -13,15 +13,15 @@ public class Scene extends Entity {
 	private IOnAreaTouchListener mOnAreaTouchListener;
 	private Background mBackground;
 
-	public void registerTouchArea(final ITouchArea pTouchArea) { mTouchAreas.add(pTouchArea); }
+	public void registerTouchArea(ITouchArea pTouchArea) { mTouchAreas.add(pTouchArea); }
 	public void clearTouchAreas() { mTouchAreas.clear(); }
-	public void setOnSceneTouchListener(final IOnSceneTouchListener pListener) { mOnSceneTouchListener = pListener; }
-	public void setOnAreaTouchListener(final IOnAreaTouchListener pListener) { mOnAreaTouchListener = pListener; }
+	public void setOnSceneTouchListener(IOnSceneTouchListener pListener) { mOnSceneTouchListener = pListener; }
+	public void setOnAreaTouchListener(IOnAreaTouchListener pListener) { mOnAreaTouchListener = pListener; }
 	public Background getBackground() { return mBackground; }
-	public void setBackground(final Background pBackground) { mBackground = pBackground; }
+	public void setBackground(Background pBackground) { mBackground = pBackground; }
 
 	/** Touch areas under the point first, newest first; then the scene's own listener. */
-	public boolean onSceneTouchEvent(final TouchEvent pSceneTouchEvent) {
+	public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent) {
 		final float x = pSceneTouchEvent.getX(), y = pSceneTouchEvent.getY();
 		for (int i = mTouchAreas.size() - 1; i >= 0; i--) {
 			final ITouchArea area = mTouchAreas.get(i);

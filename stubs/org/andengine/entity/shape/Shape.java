@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.entity.shape;
 
 import org.andengine.entity.Entity;
@@ -6,23 +6,23 @@ import org.andengine.entity.scene.ITouchArea;
 import org.andengine.input.touch.TouchEvent;
 
 public class Shape extends Entity implements ITouchArea {
-	public Shape(final float pX, final float pY, final float pWidth, final float pHeight) {
+	public Shape(float pX, float pY, float pWidth, float pHeight) {
 		super(pX, pY, pWidth, pHeight);
 	}
 
 	@Override
-	public boolean contains(final float pX, final float pY) {
+	public boolean contains(float pX, float pY) {
 		final float[] local = convertSceneCoordinatesToLocalCoordinates(pX, pY);
 		return local[0] >= 0 && local[0] <= mWidth && local[1] >= 0 && local[1] <= mHeight;
 	}
 
 	@Override
-	public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		return false;
 	}
 
 	/** Whether the two rotated rectangles overlap in scene coordinates (separating axes). */
-	public boolean collidesWith(final Shape pOther) {
+	public boolean collidesWith(Shape pOther) {
 		final float[] a = getSceneCorners(), b = pOther.getSceneCorners();
 		return !hasSeparatingAxis(a, b) && !hasSeparatingAxis(b, a);
 	}
@@ -36,7 +36,7 @@ public class Shape extends Entity implements ITouchArea {
 		return corners;
 	}
 
-	private static boolean hasSeparatingAxis(final float[] pA, final float[] pB) {
+	private static boolean hasSeparatingAxis(float[] pA, float[] pB) {
 		for (int edge = 0; edge < 2; edge++) {
 			final float nx = pA[2 * edge + 1] - pA[2 * edge + 3];
 			final float ny = pA[2 * edge + 2] - pA[2 * edge];

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.entity.sprite;
 
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
@@ -12,16 +12,16 @@ public class AnimatedSprite extends Sprite {
 	private float mAnimationMillis;
 	private IAnimationListener mListener;
 
-	public AnimatedSprite(final float pX, final float pY, final ITiledTextureRegion pTiledTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
+	public AnimatedSprite(float pX, float pY, ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
 	}
 
 	public int getCurrentTileIndex() { return mCurrentTileIndex; }
-	public void setCurrentTileIndex(final int pTileIndex) { mCurrentTileIndex = pTileIndex; }
+	public void setCurrentTileIndex(int pTileIndex) { mCurrentTileIndex = pTileIndex; }
 	public boolean isAnimationRunning() { return mAnimationRunning; }
 
 	/** Every tile in order, each shown for pFrameDurationEach milliseconds. */
-	public void animate(final long pFrameDurationEach, final boolean pLoop) {
+	public void animate(long pFrameDurationEach, boolean pLoop) {
 		final int tileCount = ((ITiledTextureRegion) getTextureRegion()).getTileCount();
 		final long[] durations = new long[tileCount];
 		final int[] frames = new int[tileCount];
@@ -32,7 +32,7 @@ public class AnimatedSprite extends Sprite {
 		animate(durations, frames, pLoop, null);
 	}
 
-	public void animate(final long[] pFrameDurations, final int[] pFrames, final boolean pLoop, final IAnimationListener pListener) {
+	public void animate(long[] pFrameDurations, int[] pFrames, boolean pLoop, IAnimationListener pListener) {
 		mFrameDurations = pFrameDurations;
 		mFrames = pFrames;
 		mLoop = pLoop;
@@ -47,13 +47,13 @@ public class AnimatedSprite extends Sprite {
 	}
 
 	@Override
-	protected void onManagedUpdate(final float pSecondsElapsed) {
+	protected void onManagedUpdate(float pSecondsElapsed) {
 		super.onManagedUpdate(pSecondsElapsed);
 		if (!mAnimationRunning) {
 			return;
 		}
 		long total = 0;
-		for (final long duration : mFrameDurations) {
+		for (long duration : mFrameDurations) {
 			total += duration;
 		}
 		mAnimationMillis += pSecondsElapsed * 1000;

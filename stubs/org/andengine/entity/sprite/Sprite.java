@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.entity.sprite;
 
 import org.andengine.entity.shape.Shape;
@@ -8,7 +8,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class Sprite extends Shape {
 	private final ITextureRegion mTextureRegion;
 
-	public Sprite(final float pX, final float pY, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
+	public Sprite(float pX, float pY, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight());
 		mTextureRegion = pTextureRegion;
 	}

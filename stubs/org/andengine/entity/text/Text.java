@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.entity.text;
 
 import org.andengine.entity.shape.Shape;
@@ -10,7 +10,7 @@ public class Text extends Shape {
 	private final int mCharactersMaximum;
 	private CharSequence mText = "";
 
-	public Text(final float pX, final float pY, final Font pFont, final CharSequence pText, final int pCharactersMaximum, final VertexBufferObjectManager pVertexBufferObjectManager) {
+	public Text(float pX, float pY, Font pFont, CharSequence pText, int pCharactersMaximum, VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, 0, pFont.getSize());
 		mCharactersMaximum = pCharactersMaximum;
 		setText(pText);
@@ -20,7 +20,7 @@ public class Text extends Shape {
 		return mText;
 	}
 
-	public void setText(final CharSequence pText) {
+	public void setText(CharSequence pText) {
 		if (pText.length() > mCharactersMaximum) {
 			throw new IllegalArgumentException("Text too long for its buffer: " + pText);
 		}

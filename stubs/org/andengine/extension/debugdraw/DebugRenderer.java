@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.extension.debugdraw;
 
 import org.andengine.entity.Entity;
@@ -7,6 +7,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /** Would draw the world's fixtures; no renderer runs here. */
 public class DebugRenderer extends Entity {
-	public DebugRenderer(final PhysicsWorld pPhysicsWorld, final VertexBufferObjectManager pVertexBufferObjectManager) {
+	public DebugRenderer(PhysicsWorld pPhysicsWorld, VertexBufferObjectManager pVertexBufferObjectManager) {
 	}
 }

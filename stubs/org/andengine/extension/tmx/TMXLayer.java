@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.extension.tmx;
 
 import org.andengine.entity.Entity;
@@ -10,7 +10,7 @@ import org.andengine.entity.Entity;
 public class TMXLayer extends Entity {
 	private final int[] mTileGlobalIds;
 
-	public TMXLayer(final float pWidth, final float pHeight, final int[] pTileGlobalIds) {
+	public TMXLayer(float pWidth, float pHeight, int[] pTileGlobalIds) {
 		super(pWidth * 0.5f, pHeight * 0.5f, pWidth, pHeight);
 		mTileGlobalIds = pTileGlobalIds;
 	}

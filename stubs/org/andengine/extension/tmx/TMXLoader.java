@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.extension.tmx;
 
 import android.content.res.AssetManager;
@@ -18,11 +18,11 @@ import org.w3c.dom.NodeList;
 public class TMXLoader {
 	private final AssetManager mAssetManager;
 
-	public TMXLoader(final AssetManager pAssetManager, final TextureManager pTextureManager, final VertexBufferObjectManager pVertexBufferObjectManager) {
+	public TMXLoader(AssetManager pAssetManager, TextureManager pTextureManager, VertexBufferObjectManager pVertexBufferObjectManager) {
 		mAssetManager = pAssetManager;
 	}
 
-	public TMXTiledMap loadFromAsset(final String pAssetPath) throws TMXLoadException {
+	public TMXTiledMap loadFromAsset(String pAssetPath) throws TMXLoadException {
 		try (InputStream in = mAssetManager.open(pAssetPath)) {
 			final Element map = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
 			final TMXTiledMap tiledMap = new TMXTiledMap();
@@ -50,18 +50,18 @@ public class TMXLoader {
 				tiledMap.getTMXObjectGroups().add(objectGroup);
 			}
 			return tiledMap;
-		} catch (final Exception e) {
+		} catch (Exception e) {
 			throw new TMXLoadException(e);
 		}
 	}
 
-	private static int number(final Element pElement, final String pAttribute) {
+	private static int number(Element pElement, String pAttribute) {
 		final String value = pElement.getAttribute(pAttribute);
 		return value.isEmpty() ? 0 : Math.round(Float.parseFloat(value));
 	}
 
 	/** The element's own properties, not those of the elements inside it. */
-	private static ArrayList<TMXProperty> properties(final Element pElement) {
+	private static ArrayList<TMXProperty> properties(Element pElement) {
 		final ArrayList<TMXProperty> properties = new ArrayList<TMXProperty>();
 		for (org.w3c.dom.Node node = pElement.getFirstChild(); node != null; node = node.getNextSibling()) {
 			if ("properties".equals(node.getNodeName())) {

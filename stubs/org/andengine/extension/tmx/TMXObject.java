@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.extension.tmx;
 
 import java.util.ArrayList;
@@ -8,7 +8,7 @@ public class TMXObject {
 	private final int mX, mY, mWidth, mHeight;
 	private final ArrayList<TMXProperty> mTMXObjectProperties;
 
-	public TMXObject(final int pX, final int pY, final int pWidth, final int pHeight, final ArrayList<TMXProperty> pProperties) {
+	public TMXObject(int pX, int pY, int pWidth, int pHeight, ArrayList<TMXProperty> pProperties) {
 		mX = pX;
 		mY = pY;
 		mWidth = pWidth;

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.extension.tmx;
 
 import java.util.ArrayList;
@@ -7,7 +7,7 @@ public class TMXObjectGroup {
 	private final ArrayList<TMXProperty> mTMXObjectGroupProperties;
 	private final ArrayList<TMXObject> mTMXObjects = new ArrayList<TMXObject>();
 
-	public TMXObjectGroup(final ArrayList<TMXProperty> pProperties) {
+	public TMXObjectGroup(ArrayList<TMXProperty> pProperties) {
 		mTMXObjectGroupProperties = pProperties;
 	}
 

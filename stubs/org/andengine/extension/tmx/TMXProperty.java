@@ -1,10 +1,10 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.extension.tmx;
 
 public class TMXProperty {
 	private final String mName, mValue;
 
-	public TMXProperty(final String pName, final String pValue) {
+	public TMXProperty(String pName, String pValue) {
 		mName = pName;
 		mValue = pValue;
 	}

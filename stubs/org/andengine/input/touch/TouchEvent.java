@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.input.touch;
 
 import android.view.MotionEvent;
@@ -7,7 +7,7 @@ public class TouchEvent {
 	private final float mX, mY;
 	private final int mAction;
 
-	public TouchEvent(final float pX, final float pY, final int pAction) {
+	public TouchEvent(float pX, float pY, int pAction) {
 		mX = pX;
 		mY = pY;
 		mAction = pAction;

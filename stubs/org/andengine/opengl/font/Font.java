@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.opengl.font;
 
 import android.graphics.Typeface;
@@ -10,7 +10,7 @@ public class Font {
 	private final float mSize;
 	private final int mColor;
 
-	public Font(final FontManager pFontManager, final Typeface pTypeface, final float pSize, final int pColor) {
+	public Font(FontManager pFontManager, Typeface pTypeface, float pSize, int pColor) {
 		mFontManager = pFontManager;
 		mTypeface = pTypeface;
 		mSize = pSize;

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.opengl.font;
 
 import android.graphics.Typeface;
@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import org.andengine.opengl.texture.TextureManager;
 
 public class FontFactory {
-	public static Font create(final FontManager pFontManager, final TextureManager pTextureManager, final int pTextureWidth, final int pTextureHeight, final Typeface pTypeface, final float pSize, final int pColor) {
+	public static Font create(FontManager pFontManager, TextureManager pTextureManager, int pTextureWidth, int pTextureHeight, Typeface pTypeface, float pSize, int pColor) {
 		return new Font(pFontManager, pTypeface, pSize, pColor);
 	}
 }

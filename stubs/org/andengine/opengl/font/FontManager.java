@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.opengl.font;
 
 import java.util.ArrayList;
@@ -6,7 +6,7 @@ import java.util.ArrayList;
 public class FontManager {
 	private final ArrayList<Font> mFontsLoaded = new ArrayList<Font>();
 
-	public void loadFont(final Font pFont) {
+	public void loadFont(Font pFont) {
 		mFontsLoaded.add(pFont);
 	}
 }

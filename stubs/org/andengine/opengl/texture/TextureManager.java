@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.opengl.texture;
 
 import java.util.ArrayList;
@@ -6,7 +6,7 @@ import java.util.ArrayList;
 public class TextureManager {
 	private final ArrayList<Object> mTexturesLoaded = new ArrayList<Object>();
 
-	public void loadTexture(final Object pTexture) {
+	public void loadTexture(Object pTexture) {
 		mTexturesLoaded.add(pTexture);
 	}
 }

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.ui.activity;
 
 import android.app.Activity;
@@ -35,7 +35,7 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 	};
 
 	@Override
-	protected void onCreate(final Bundle pSavedInstanceState) {
+	protected void onCreate(Bundle pSavedInstanceState) {
 		super.onCreate(pSavedInstanceState);
 		mEngine = new Engine(onCreateEngineOptions());
 		final DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -49,7 +49,7 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 			onCreateScene(pScene -> scene[0] = pScene);
 			mEngine.setScene(scene[0]);
 			onPopulateScene(scene[0], () -> { });
-		} catch (final Exception e) {
+		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
 	}
@@ -69,5 +69,5 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 
 	public Engine getEngine() { return mEngine; }
 	public VertexBufferObjectManager getVertexBufferObjectManager() { return mEngine.getVertexBufferObjectManager(); }
-	public void runOnUpdateThread(final Runnable pRunnable) { mEngine.runOnUpdateThread(pRunnable); }
+	public void runOnUpdateThread(Runnable pRunnable) { mEngine.runOnUpdateThread(pRunnable); }
 }

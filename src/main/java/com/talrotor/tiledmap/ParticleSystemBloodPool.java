@@ -13,15 +13,25 @@ import org.andengine.util.adt.pool.GenericPool;
 public class ParticleSystemBloodPool extends GenericPool<SpriteParticleSystem> {
 	private final ITextureRegion mTextureRegion;
 	private final GameScene mScene;
+	private final float mRateMinimum, mRateMaximum;
+	private final int mParticlesMaximum;
 
 	public ParticleSystemBloodPool(ITextureRegion pTextureRegion, GameActivity activity, GameScene scene) {
+		this(pTextureRegion, scene, 80, 100, 40);
+	}
+
+	protected ParticleSystemBloodPool(ITextureRegion pTextureRegion, GameScene scene,
+			float pRateMinimum, float pRateMaximum, int pParticlesMaximum) {
 		mTextureRegion = pTextureRegion;
 		mScene = scene;
+		mRateMinimum = pRateMinimum;
+		mRateMaximum = pRateMaximum;
+		mParticlesMaximum = pParticlesMaximum;
 	}
 
 	@Override
 	protected SpriteParticleSystem onAllocatePoolItem() {
-		return new SpriteParticleSystem(new PointParticleEmitter(0, 0), 80, 100, 40,
+		return new SpriteParticleSystem(new PointParticleEmitter(0, 0), mRateMinimum, mRateMaximum, mParticlesMaximum,
 				mTextureRegion, ResourcesManager.getInstance().vbom);
 	}
 

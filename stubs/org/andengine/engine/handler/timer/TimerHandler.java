@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.engine.handler.timer;
 
 import org.andengine.engine.handler.IUpdateHandler;
@@ -11,18 +11,18 @@ public class TimerHandler implements IUpdateHandler {
 	private float mSecondsElapsed;
 	private boolean mCallbackTriggered;
 
-	public TimerHandler(final float pTimerSeconds, final ITimerCallback pCallback) {
+	public TimerHandler(float pTimerSeconds, ITimerCallback pCallback) {
 		this(pTimerSeconds, false, pCallback);
 	}
 
-	public TimerHandler(final float pTimerSeconds, final boolean pAutoReset, final ITimerCallback pCallback) {
+	public TimerHandler(float pTimerSeconds, boolean pAutoReset, ITimerCallback pCallback) {
 		mTimerSeconds = pTimerSeconds;
 		mAutoReset = pAutoReset;
 		mCallback = pCallback;
 	}
 
 	@Override
-	public void onUpdate(final float pSecondsElapsed) {
+	public void onUpdate(float pSecondsElapsed) {
 		if (mCallbackTriggered) {
 			return;
 		}

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.engine.options.resolutionpolicy;
 
 /**
@@ -9,13 +9,13 @@ public class CropResolutionPolicy {
 	private final float mCameraWidth, mCameraHeight;
 	private float mUserHeight;
 
-	public CropResolutionPolicy(final float pCameraWidth, final float pCameraHeight) {
+	public CropResolutionPolicy(float pCameraWidth, float pCameraHeight) {
 		mCameraWidth = pCameraWidth;
 		mCameraHeight = pCameraHeight;
 		mUserHeight = pCameraHeight;
 	}
 
-	public void onMeasure(final int pSurfaceWidth, final int pSurfaceHeight) {
+	public void onMeasure(int pSurfaceWidth, int pSurfaceHeight) {
 		mUserHeight = Math.min(mCameraHeight, mCameraWidth * pSurfaceHeight / pSurfaceWidth);
 	}
 

@@ -1,17 +1,17 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.entity.particle.emitter;
 
 public class BaseParticleEmitter implements IParticleEmitter {
 	protected float mCenterX, mCenterY;
 
-	public BaseParticleEmitter(final float pCenterX, final float pCenterY) {
+	public BaseParticleEmitter(float pCenterX, float pCenterY) {
 		setCenter(pCenterX, pCenterY);
 	}
 
 	public float getCenterX() { return mCenterX; }
 	public float getCenterY() { return mCenterY; }
 
-	public void setCenter(final float pCenterX, final float pCenterY) {
+	public void setCenter(float pCenterX, float pCenterY) {
 		mCenterX = pCenterX;
 		mCenterY = pCenterY;
 	}

@@ -1,10 +1,10 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.entity.particle.emitter;
 
 public class CircleParticleEmitter extends BaseParticleEmitter {
 	private final float mRadius;
 
-	public CircleParticleEmitter(final float pCenterX, final float pCenterY, final float pRadius) {
+	public CircleParticleEmitter(float pCenterX, float pCenterY, float pRadius) {
 		super(pCenterX, pCenterY);
 		mRadius = pRadius;
 	}

@@ -1,8 +1,8 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.entity.particle.emitter;
 
 public class PointParticleEmitter extends BaseParticleEmitter {
-	public PointParticleEmitter(final float pCenterX, final float pCenterY) {
+	public PointParticleEmitter(float pCenterX, float pCenterY) {
 		super(pCenterX, pCenterY);
 	}
 }

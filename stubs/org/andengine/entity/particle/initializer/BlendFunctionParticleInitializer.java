@@ -1,9 +1,9 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.entity.particle.initializer;
 
 import org.andengine.entity.IEntity;
 
 public class BlendFunctionParticleInitializer<T extends IEntity> implements IParticleInitializer<T> {
-	public BlendFunctionParticleInitializer(final int pBlendFunctionSource, final int pBlendFunctionDestination) {
+	public BlendFunctionParticleInitializer(int pBlendFunctionSource, int pBlendFunctionDestination) {
 	}
 }

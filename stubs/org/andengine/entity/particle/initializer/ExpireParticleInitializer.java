@@ -1,11 +1,11 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.entity.particle.initializer;
 
 import org.andengine.entity.IEntity;
 
 public class ExpireParticleInitializer<T extends IEntity> implements IParticleInitializer<T> {
-	public ExpireParticleInitializer(final float pLifeTime) {
+	public ExpireParticleInitializer(float pLifeTime) {
 	}
-	public ExpireParticleInitializer(final float pMinLifeTime, final float pMaxLifeTime) {
+	public ExpireParticleInitializer(float pMinLifeTime, float pMaxLifeTime) {
 	}
 }

@@ -1,9 +1,9 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.entity.particle.initializer;
 
 import org.andengine.entity.IEntity;
 
 public class VelocityParticleInitializer<T extends IEntity> implements IParticleInitializer<T> {
-	public VelocityParticleInitializer(final float pMinVelocityX, final float pMaxVelocityX, final float pMinVelocityY, final float pMaxVelocityY) {
+	public VelocityParticleInitializer(float pMinVelocityX, float pMaxVelocityX, float pMinVelocityY, float pMaxVelocityY) {
 	}
 }

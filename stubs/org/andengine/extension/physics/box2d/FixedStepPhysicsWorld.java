@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.extension.physics.box2d;
 
 import com.badlogic.gdx.math.Vector2;
@@ -8,13 +8,13 @@ public class FixedStepPhysicsWorld extends PhysicsWorld {
 	private final float mTimeStep;
 	private float mSecondsElapsedAccumulator;
 
-	public FixedStepPhysicsWorld(final int pStepsPerSecond, final Vector2 pGravity, final boolean pAllowSleep, final int pVelocityIterations, final int pPositionIterations) {
+	public FixedStepPhysicsWorld(int pStepsPerSecond, Vector2 pGravity, boolean pAllowSleep, int pVelocityIterations, int pPositionIterations) {
 		super(pGravity, pAllowSleep, pVelocityIterations, pPositionIterations);
 		mTimeStep = 1.0f / pStepsPerSecond;
 	}
 
 	@Override
-	protected void step(final float pSecondsElapsed) {
+	protected void step(float pSecondsElapsed) {
 		mSecondsElapsedAccumulator += pSecondsElapsed;
 		while (mSecondsElapsedAccumulator >= mTimeStep) {
 			super.step(mTimeStep);

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.extension.physics.box2d;
 
 import com.badlogic.gdx.math.Vector2;
@@ -13,7 +13,7 @@ public class PhysicsConnector implements IUpdateHandler {
 	private final Body mBody;
 	private final boolean mUpdatePosition, mUpdateRotation;
 
-	public PhysicsConnector(final IEntity pEntity, final Body pBody, final boolean pUpdatePosition, final boolean pUpdateRotation) {
+	public PhysicsConnector(IEntity pEntity, Body pBody, boolean pUpdatePosition, boolean pUpdateRotation) {
 		mEntity = pEntity;
 		mBody = pBody;
 		mUpdatePosition = pUpdatePosition;
@@ -24,7 +24,7 @@ public class PhysicsConnector implements IUpdateHandler {
 	public Body getBody() { return mBody; }
 
 	@Override
-	public void onUpdate(final float pSecondsElapsed) {
+	public void onUpdate(float pSecondsElapsed) {
 		if (mUpdatePosition) {
 			final Vector2 position = mBody.getPosition();
 			mEntity.setPosition(position.x * PhysicsFactory.PIXEL_TO_METER_RATIO, position.y * PhysicsFactory.PIXEL_TO_METER_RATIO);

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.extension.physics.box2d;
 
 import java.util.ArrayList;
@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import org.andengine.entity.IEntity;
 
 public class PhysicsConnectorManager extends ArrayList<PhysicsConnector> {
-	public PhysicsConnector findPhysicsConnectorByShape(final IEntity pEntity) {
-		for (final PhysicsConnector connector : this) {
+	public PhysicsConnector findPhysicsConnectorByShape(IEntity pEntity) {
+		for (PhysicsConnector connector : this) {
 			if (connector.getEntity() == pEntity) {
 				return connector;
 			}

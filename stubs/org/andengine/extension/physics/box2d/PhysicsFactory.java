@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.extension.physics.box2d;
 
 import com.badlogic.gdx.physics.box2d.Body;
@@ -12,7 +12,7 @@ import org.andengine.entity.IEntity;
 public class PhysicsFactory {
 	public static final float PIXEL_TO_METER_RATIO = 32;
 
-	public static FixtureDef createFixtureDef(final float pDensity, final float pElasticity, final float pFriction, final boolean pSensor, final short pCategoryBits, final short pMaskBits, final short pGroupIndex) {
+	public static FixtureDef createFixtureDef(float pDensity, float pElasticity, float pFriction, boolean pSensor, short pCategoryBits, short pMaskBits, short pGroupIndex) {
 		final FixtureDef fixtureDef = new FixtureDef();
 		fixtureDef.density = pDensity;
 		fixtureDef.restitution = pElasticity;
@@ -25,7 +25,7 @@ public class PhysicsFactory {
 	}
 
 	/** A box the entity's size at the entity's centre and rotation. */
-	public static Body createBoxBody(final PhysicsWorld pPhysicsWorld, final IEntity pEntity, final BodyType pBodyType, final FixtureDef pFixtureDef) {
+	public static Body createBoxBody(PhysicsWorld pPhysicsWorld, IEntity pEntity, BodyType pBodyType, FixtureDef pFixtureDef) {
 		final BodyDef bodyDef = new BodyDef();
 		bodyDef.type = pBodyType;
 		bodyDef.position.set(pEntity.getX() / PIXEL_TO_METER_RATIO, pEntity.getY() / PIXEL_TO_METER_RATIO);

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.extension.physics.box2d;
 
 import com.badlogic.gdx.math.Vector2;
@@ -26,41 +26,41 @@ public class PhysicsWorld implements IUpdateHandler {
 	private final PhysicsConnectorManager mPhysicsConnectorManager = new PhysicsConnectorManager();
 	private final int mVelocityIterations, mPositionIterations;
 
-	public PhysicsWorld(final Vector2 pGravity, final boolean pAllowSleep, final int pVelocityIterations, final int pPositionIterations) {
+	public PhysicsWorld(Vector2 pGravity, boolean pAllowSleep, int pVelocityIterations, int pPositionIterations) {
 		mWorld = new World(pGravity, pAllowSleep);
 		mVelocityIterations = pVelocityIterations;
 		mPositionIterations = pPositionIterations;
 	}
 
 	public PhysicsConnectorManager getPhysicsConnectorManager() { return mPhysicsConnectorManager; }
-	public void registerPhysicsConnector(final PhysicsConnector pConnector) { mPhysicsConnectorManager.add(pConnector); }
-	public void unregisterPhysicsConnector(final PhysicsConnector pConnector) { mPhysicsConnectorManager.remove(pConnector); }
+	public void registerPhysicsConnector(PhysicsConnector pConnector) { mPhysicsConnectorManager.add(pConnector); }
+	public void unregisterPhysicsConnector(PhysicsConnector pConnector) { mPhysicsConnectorManager.remove(pConnector); }
 	public void clearPhysicsConnectors() { mPhysicsConnectorManager.clear(); }
-	public Body createBody(final BodyDef pDef) { return mWorld.createBody(pDef); }
-	public void destroyBody(final Body pBody) { mWorld.destroyBody(pBody); }
-	public Joint createJoint(final JointDef pDef) { return mWorld.createJoint(pDef); }
-	public void setContactListener(final ContactListener pListener) { mWorld.setContactListener(pListener); }
+	public Body createBody(BodyDef pDef) { return mWorld.createBody(pDef); }
+	public void destroyBody(Body pBody) { mWorld.destroyBody(pBody); }
+	public Joint createJoint(JointDef pDef) { return mWorld.createJoint(pDef); }
+	public void setContactListener(ContactListener pListener) { mWorld.setContactListener(pListener); }
 	public void dispose() { mWorld.dispose(); }
 
 	public Iterator<Body> getBodies() {
 		final Array<Body> bodies = new Array<Body>();
 		mWorld.getBodies(bodies);
 		final ArrayList<Body> list = new ArrayList<Body>();
-		for (final Body body : bodies) {
+		for (Body body : bodies) {
 			list.add(body);
 		}
 		return list.iterator();
 	}
 
 	@Override
-	public void onUpdate(final float pSecondsElapsed) {
+	public void onUpdate(float pSecondsElapsed) {
 		step(pSecondsElapsed);
-		for (final PhysicsConnector connector : new ArrayList<PhysicsConnector>(mPhysicsConnectorManager)) {
+		for (PhysicsConnector connector : new ArrayList<PhysicsConnector>(mPhysicsConnectorManager)) {
 			connector.onUpdate(pSecondsElapsed);
 		}
 	}
 
-	protected void step(final float pSecondsElapsed) {
+	protected void step(float pSecondsElapsed) {
 		mWorld.step(pSecondsElapsed, mVelocityIterations, mPositionIterations);
 	}
 

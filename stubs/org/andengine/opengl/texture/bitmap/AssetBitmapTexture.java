@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.opengl.texture.bitmap;
 
 import android.content.res.AssetManager;
@@ -14,7 +14,7 @@ public class AssetBitmapTexture {
 	private final TextureManager mTextureManager;
 	private final int mWidth, mHeight;
 
-	public AssetBitmapTexture(final TextureManager pTextureManager, final AssetManager pAssetManager, final String pAssetPath) throws IOException {
+	public AssetBitmapTexture(TextureManager pTextureManager, AssetManager pAssetManager, String pAssetPath) throws IOException {
 		mTextureManager = pTextureManager;
 		try (InputStream in = pAssetManager.open(pAssetPath)) {
 			final DataInputStream data = new DataInputStream(in);

@@ -1,10 +1,10 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.opengl.texture.region;
 
 public class TextureRegion implements ITextureRegion {
 	private final float mWidth, mHeight;
 
-	public TextureRegion(final float pWidth, final float pHeight) {
+	public TextureRegion(float pWidth, float pHeight) {
 		mWidth = pWidth;
 		mHeight = pHeight;
 	}

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.util.adt.pool;
 
 import java.util.ArrayDeque;
@@ -8,10 +8,10 @@ public abstract class GenericPool<T> {
 
 	protected abstract T onAllocatePoolItem();
 
-	protected void onHandleObtainItem(final T pItem) {
+	protected void onHandleObtainItem(T pItem) {
 	}
 
-	protected void onHandleRecycleItem(final T pItem) {
+	protected void onHandleRecycleItem(T pItem) {
 	}
 
 	public synchronized T obtainPoolItem() {
@@ -20,7 +20,7 @@ public abstract class GenericPool<T> {
 		return item;
 	}
 
-	public synchronized void recyclePoolItem(final T pItem) {
+	public synchronized void recyclePoolItem(T pItem) {
 		onHandleRecycleItem(pItem);
 		mAvailableItems.push(pItem);
 	}

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.util.modifier.ease;
 
 public class EaseQuadInOut implements IEaseFunction {
@@ -9,7 +9,7 @@ public class EaseQuadInOut implements IEaseFunction {
 	}
 
 	@Override
-	public float getPercentage(final float pSecondsElapsed, final float pDuration) {
+	public float getPercentage(float pSecondsElapsed, float pDuration) {
 		final float p = pSecondsElapsed / pDuration;
 		return p < 0.5f ? 2 * p * p : -1 + (4 - 2 * p) * p;
 	}

@@ -1,8 +1,8 @@
-/* Stand-in for AndEngine (not served by any registry): only what this project calls. */
+/* Stand-in for AndEngine, which no registry serves: only what this project calls. */
 package org.andengine.extension.tmx.util.exception;
 
 public class TMXLoadException extends Exception {
-	public TMXLoadException(final Throwable pCause) {
+	public TMXLoadException(Throwable pCause) {
 		super(pCause);
 	}
 }
