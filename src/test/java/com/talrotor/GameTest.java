@@ -14,9 +14,12 @@ import com.talrotor.base.GameData;
 import com.talrotor.manager.SceneManager;
 import com.talrotor.scene.GameScene;
 import com.talrotor.tiledmap.BoxSprite;
+import com.talrotor.tiledmap.FlySprite;
 import com.talrotor.tiledmap.Shell;
 
 import org.andengine.entity.Entity;
+import org.andengine.entity.particle.SpriteParticleSystem;
+import org.andengine.entity.particle.emitter.CircleParticleEmitter;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
@@ -122,8 +125,11 @@ public class GameTest {
 	@Test
 	public void rightZoneFiresOneShotPerArmAnimation() throws Exception {
 		GameScene g = play();
+		p.run("drag 200 130");
 		p.run("tap 700 300");
 		check("x98", "bullets 1", "sounds: Gunshot");
+		Entity bullet = Player.tree(g, true).stream().filter(e -> e instanceof FlySprite).findFirst().get();
+		assertEquals(-51.6, bullet.getRotation(), 0.1);
 		p.run("tap 700 300");
 		check("x98");
 		p.frames(0.1, false);
@@ -193,9 +199,13 @@ public class GameTest {
 	public void gasBoxExplodes() throws Exception {
 		play();
 		BoxSprite gas = levelBox(4);
-		shoot(gas.getX(), gas.getY());
+		float x = gas.getX();
+		shoot(x, gas.getY());
 		check("Score: 1", "Crashbox");
 		assertTrue(gas.body.getPosition().x < -60);
+		SpriteParticleSystem bomb = (SpriteParticleSystem) Player.tree(p.game(), false).stream()
+				.filter(e -> e instanceof SpriteParticleSystem && ((SpriteParticleSystem) e).getParticleEmitter() instanceof CircleParticleEmitter).findFirst().get();
+		assertEquals(x, ((CircleParticleEmitter) bomb.getParticleEmitter()).getCenterX(), 0.01);
 	}
 
 	@Test
