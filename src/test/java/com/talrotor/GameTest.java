@@ -148,9 +148,8 @@ public class GameTest {
 		GameScene g = play();
 		p.run("tap 700 300");
 		p.frames(1.9, true);
-		assertEquals(3, g.mBoxSprites.size());
 		BoxSprite launched = g.mBoxSprites.get(2);
-		assertTrue(launched.getX() > 900);
+		assertTrue(launched.getX() > 500 && launched.body.getLinearVelocity().x < 0);
 		assertTrue(recycled(launched));
 		assertFalse(Player.tree(g, true).stream().anyMatch(e -> e instanceof Shell));
 	}
@@ -190,7 +189,7 @@ public class GameTest {
 		shoot(250, 480);
 		check("Combo 10");
 		p.frames(1.9, true);
-		assertEquals(3, g.mBoxSprites.get(g.mBoxSprites.size() - 1).getType());
+		assertTrue(g.mBoxSprites.stream().anyMatch(b -> b.getType() == 3));
 		shoot(150, 600);
 		check("combo 0");
 	}

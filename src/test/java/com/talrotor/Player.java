@@ -31,15 +31,19 @@ import org.robolectric.Robolectric;
 
 /** Plays GameActivity as a user would: touches in camera coordinates, the back key, time. */
 public class Player {
-	public final GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+	public GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
 	private final Map<String, Integer> heard = new LinkedHashMap<>();
 	private String[] finger;
 
 	public ResourcesManager resources() { return ResourcesManager.getInstance(); }
 	public GameScene game() { return (GameScene) SceneManager.getInstance().getCurrentScene(); }
 
-	/** One input line: tap X Y, drag X Y (the finger stays down until the next tap), back, or wait S (real seconds). */
+	/**
+	 * One input line: tap X Y, drag X Y (the finger stays down until the next tap), back, or wait S
+	 * (real seconds). A line after the app closed starts it again first.
+	 */
 	public void run(String line) {
+		if (activity.isFinishing()) activity = Robolectric.buildActivity(GameActivity.class).setup().get();
 		String[] w = line.trim().split("\\s+");
 		switch (w[0]) {
 		case "tap": lift(); touch(MotionEvent.ACTION_DOWN, w); touch(MotionEvent.ACTION_UP, w); break;
@@ -69,16 +73,13 @@ public class Player {
 		activity.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
 	}
 
-	/** Frames of 16 ms; in real time they are also spread over that many real seconds. */
+	/** Frames of 16 ms for the given seconds; in real time, no sooner than that many real seconds. */
 	public void frames(double seconds, boolean realTime) {
-		long end = System.nanoTime() + (long) (seconds * 1e9);
-		for (int frame = 0; realTime ? System.nanoTime() < end : frame < seconds * 62.5; frame++) {
-			long start = System.nanoTime();
+		long start = System.nanoTime();
+		for (int frame = 1; frame <= seconds * 62.5; frame++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-			long rest = 16 - (System.nanoTime() - start) / 1000000;
-			if (realTime && rest > 0) {
-				try { Thread.sleep(rest); } catch (InterruptedException e) { throw new IllegalStateException(e); }
-			}
+			long ahead = start + frame * 16000000L - System.nanoTime();
+			if (realTime && ahead > 0) try { Thread.sleep(ahead / 1000000); } catch (InterruptedException e) { throw new IllegalStateException(e); }
 		}
 	}
 
@@ -115,11 +116,12 @@ public class Player {
 			GameScene g = game();
 			List<Entity> shown = tree(g, true);
 			long bullets = shown.stream().filter(e -> e instanceof FlySprite).count();
+			long casings = shown.stream().filter(e -> e instanceof Sprite && ((Sprite) e).getTextureRegion() == resources().mShellRegion).count();
 			boolean help = shown.stream().anyMatch(e -> e instanceof Sprite && ((Sprite) e).getTextureRegion() == resources().mHelp1Region && onScreen(e));
 			Field slow = GameScene.class.getDeclaredField("isSlowMotionActive");
 			slow.setAccessible(true);
 			for (Entity e : shown) if (e instanceof AnimatedSprite && ((Sprite) e).getTextureRegion() == resources().mManArmRegion) s.append(String.format(" | arm %.1f", e.getRotation()));
-			s.append(String.format(" | bullets %d, boxes %d, zombies %d, keys %d, combo %d", bullets, g.mBoxSprites.size(), g.zombietotal,
+			s.append(String.format(" | bullets %d, casings %d, boxes %d, zombies %d, keys %d, combo %d", bullets, casings, g.mBoxSprites.size(), g.zombietotal,
 					g.mKeySprites.stream().filter(k -> !k.isDead()).count(), g.combonum));
 			if (help) s.append(" | help");
 			if (slow.getBoolean(null)) s.append(" | slow motion");
