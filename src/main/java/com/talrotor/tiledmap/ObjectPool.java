@@ -5,15 +5,10 @@ import com.talrotor.manager.ResourcesManager;
 import com.talrotor.scene.GameScene;
 
 import org.andengine.opengl.texture.region.ITextureRegion;
-import org.andengine.util.adt.pool.GenericPool;
 
-public class ObjectPool extends GenericPool<Shell> {
-	private final ITextureRegion mTextureRegion;
-	private final GameScene mScene;
-
+public class ObjectPool extends SpritePool<Shell> {
 	public ObjectPool(ITextureRegion pTextureRegion, GameActivity activity, GameScene scene) {
-		mTextureRegion = pTextureRegion;
-		mScene = scene;
+		super(pTextureRegion, scene);
 	}
 
 	@Override
@@ -21,21 +16,9 @@ public class ObjectPool extends GenericPool<Shell> {
 		return new Shell(0, 0, mTextureRegion, ResourcesManager.getInstance().vbom);
 	}
 
-	/** A visible shell, newly born, at pX, pY on the scene's last layer. */
-	public Shell obtainNinjaSprite(float pX, float pY) {
-		final Shell shell = obtainPoolItem();
-		shell.setPosition(pX, pY);
-		shell.setVisible(true);
-		shell.setIgnoreUpdate(false);
-		shell.resetBirth();
-		mScene.getLastChild().attachChild(shell);
-		return shell;
-	}
-
+	/** A pooled shell is born anew. */
 	@Override
-	protected void onHandleRecycleItem(Shell pShell) {
-		pShell.setVisible(false);
-		pShell.setIgnoreUpdate(true);
-		pShell.detachSelf();
+	protected void onHandleObtainItem(Shell pShell) {
+		pShell.resetBirth();
 	}
 }
