@@ -37,7 +37,6 @@ public class Engine implements View.OnTouchListener {
 	public FontManager getFontManager() { return mFontManager; }
 	public SoundManager getSoundManager() { return mSoundManager; }
 	public VertexBufferObjectManager getVertexBufferObjectManager() { return mVertexBufferObjectManager; }
-	public Scene getScene() { return mScene; }
 	public void setScene(Scene pScene) { mScene = pScene; }
 	public void registerUpdateHandler(IUpdateHandler pHandler) { mUpdateHandlers.add(pHandler); }
 	public void unregisterUpdateHandler(IUpdateHandler pHandler) { mUpdateHandlers.remove(pHandler); }

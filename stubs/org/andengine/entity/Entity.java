@@ -46,7 +46,6 @@ public class Entity implements IEntity {
 	public void setRotationCenterX(float pX) { mRotationCenterX = pX; }
 	public void setRotationCenterY(float pY) { mRotationCenterY = pY; }
 	public void setAnchorCenterX(float pX) { mAnchorCenterX = pX; }
-	public float getScaleX() { return mScaleX; }
 	public void setScale(float pScale) { mScaleX = mScaleY = pScale; }
 	public void setColor(float pRed, float pGreen, float pBlue) { mRed = pRed; mGreen = pGreen; mBlue = pBlue; }
 	public boolean isVisible() { return mVisible; }
@@ -54,7 +53,6 @@ public class Entity implements IEntity {
 	public boolean isIgnoreUpdate() { return mIgnoreUpdate; }
 	public void setIgnoreUpdate(boolean pIgnoreUpdate) { mIgnoreUpdate = pIgnoreUpdate; }
 	public void setCullingEnabled(boolean pCullingEnabled) { mCullingEnabled = pCullingEnabled; }
-	public int getZIndex() { return mZIndex; }
 	public void setZIndex(int pZIndex) { mZIndex = pZIndex; }
 	public Object getUserData() { return mUserData; }
 	public void setUserData(Object pUserData) { mUserData = pUserData; }

@@ -17,7 +17,6 @@ public class Scene extends Entity {
 	public void clearTouchAreas() { mTouchAreas.clear(); }
 	public void setOnSceneTouchListener(IOnSceneTouchListener pListener) { mOnSceneTouchListener = pListener; }
 	public void setOnAreaTouchListener(IOnAreaTouchListener pListener) { mOnAreaTouchListener = pListener; }
-	public Background getBackground() { return mBackground; }
 	public void setBackground(Background pBackground) { mBackground = pBackground; }
 
 	/** Touch areas under the point first, newest first; then the scene's own listener. */

@@ -18,7 +18,6 @@ public class AnimatedSprite extends Sprite {
 
 	public int getCurrentTileIndex() { return mCurrentTileIndex; }
 	public void setCurrentTileIndex(int pTileIndex) { mCurrentTileIndex = pTileIndex; }
-	public boolean isAnimationRunning() { return mAnimationRunning; }
 
 	/** Every tile in order, each shown for pFrameDurationEach milliseconds. */
 	public void animate(long pFrameDurationEach, boolean pLoop) {

@@ -9,7 +9,6 @@ public class BaseParticleEmitter implements IParticleEmitter {
 	}
 
 	public float getCenterX() { return mCenterX; }
-	public float getCenterY() { return mCenterY; }
 
 	public void setCenter(float pCenterX, float pCenterY) {
 		mCenterX = pCenterX;
