@@ -124,7 +124,7 @@ public class Player {
 			for (Entity e : shown) if (e instanceof AnimatedSprite && ((Sprite) e).getTextureRegion() == resources().mManArmRegion) s.append(String.format(" | arm %.1f", e.getRotation()));
 			s.append(String.format(" | bullets %d, casings %d, boxes %d, zombies %d, keys %d, combo %d", bullets, casings, g.mBoxSprites.size(), g.zombietotal,
 					g.mKeySprites.stream().filter(k -> !k.isDead()).count(), g.combonum));
-			for (BoxSprite b : g.mBoxSprites) if (((Map<?, ?>) b.body.getUserData()).get("type").equals("rope")) s.append(String.format(" | rope box %.0f,%.0f", b.getX(), b.getY()));
+			for (BoxSprite b : g.mBoxSprites) if (b.body.getUserData() instanceof Map && "rope".equals(((Map<?, ?>) b.body.getUserData()).get("type"))) s.append(String.format(" | rope box %.0f,%.0f", b.getX(), b.getY()));
 			if (help) s.append(" | help");
 			if (slow.getBoolean(null)) s.append(" | slow motion");
 		}
