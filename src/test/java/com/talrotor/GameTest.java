@@ -11,7 +11,6 @@ import ads.Ads;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.talrotor.base.GameData;
-import com.talrotor.manager.SceneManager;
 import com.talrotor.scene.GameScene;
 import com.talrotor.tiledmap.BoxSprite;
 import com.talrotor.tiledmap.FlySprite;
