@@ -240,8 +240,19 @@ public class GameTest {
 		assertEquals(2, GameData.getInstance().getCurrentLevel());
 		assertEquals(2, p.activity.getSharedPreferences("game", Context.MODE_PRIVATE).getInt("currentlevel", 0));
 		assertTrue(p.activity.getSharedPreferences("stats", Context.MODE_PRIVATE).contains("level1_time"));
+		assertTrue(p.activity.getSharedPreferences("stats", Context.MODE_PRIVATE).getInt("level1_attempts", 0) > 0);
 		p.run("back");
 		check("board: won");
+		// A win starts the count again: the next round is a first attempt, worth three stars whose
+		// bursts leave the board.
+		p.run("tap 625 225");
+		g = p.game();
+		shoot(g.mKeySprites.get(0).getX(), g.mKeySprites.get(0).getY());
+		shoot(g.mKeySprites.get(1).getX(), g.mKeySprites.get(1).getY());
+		p.frames(3, false);
+		check("board: won", "Bang x3");
+		assertEquals(1, p.activity.getSharedPreferences("stats", Context.MODE_PRIVATE).getInt("level1_attempts", 0));
+		assertFalse(Player.tree(p.resources().camera.getHUD(), false).stream().anyMatch(e -> e instanceof SpriteParticleSystem));
 	}
 
 	@Test
@@ -266,6 +277,8 @@ public class GameTest {
 		p.frames(1.1, false);
 		check("board: pause");
 		assertTrue(g.isIgnoreUpdate());
+		p.run("tap 700 300");
+		check("x99 |", "bullets 0");
 		p.run("back");
 		assertFalse(shows("board") || g.isIgnoreUpdate());
 		p.run("back");
@@ -332,6 +345,9 @@ public class GameTest {
 		}
 		check("Score: 3", "Crashshield x2", "Crashbox x2");
 		assertTrue(recycled(box));
+		// Once its box is gone the rope hangs from its anchor again.
+		p.frames(1, false);
+		assertTrue(Player.tree(p.game(), true).stream().allMatch(e -> !(e instanceof Sprite) || ((Sprite) e).getTextureRegion() != p.resources().mRopeRegion || e.getY() > 300));
 	}
 
 	@Test

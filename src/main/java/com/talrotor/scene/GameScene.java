@@ -246,7 +246,8 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 	 * when spawning stops.
 	 */
 	private int BombTime;
-	private int mAttempts;
+	/** Rounds of the level played since the last win: restarts make a new scene, so it is static. */
+	private static int mAttempts;
 	private int mLevel;
 	private int mChapter;
 	private Random mRandom;
@@ -300,7 +301,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 	private void init(){
 		score = 0;
 		bulletnum = 99;
-		mAttempts = 0;
+		mAttempts++;
 		zombietotal = 0;
 		ismenushowed = false;
 		isover=false;
@@ -601,6 +602,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 			mTMXTiledMap = tmxLoader.loadFromAsset("tmx/Chapter" + mChapter
 					+ "/Level" + mLevel + ".tmx");
 		} catch (final TMXLoadException e) {
+			throw new IllegalStateException(e);
 		}
 
 		float mapwidth = 0;
@@ -726,9 +728,9 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 						71);
 
 		// The left zone (x < 300, y below 180 + userdx) aims the arm and the right zone (x > 400)
-		// fires; x from 300 to 400 does nothing. Move events keep aiming or firing while the
-		// finger slides.
-		if (touchEvent.isActionDown() || touchEvent.isActionMove()) {
+		// fires; x from 300 to 400 does nothing, nor does any touch while a board shows. Move
+		// events keep aiming or firing while the finger slides.
+		if (!ismenushowed && (touchEvent.isActionDown() || touchEvent.isActionMove())) {
 			if (touchEvent.getX() < 300 && touchEvent.getY()<180+userdx) {
 				// Aim is measured toward the fixed pivot (500, 30 + userdx).
 				mrotation = rotateFromPointToPoint(touchEvent.getX(),
@@ -757,6 +759,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 			showMenuWithstar();
 			showStarEffect(mAttempts);
 			GameData.sStats.saveLevel(mLevel,mAttempts,mTime);
+			mAttempts = 0;
 			ResourcesManager.getInstance().activity.data.sendEmptyMessage(1);
 
 			// Global level index = (chapter - 1) * (MAXLEVELS / MAXWORLDS) + level, with integer
@@ -958,7 +961,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
 				particleSystem.detachChildren();
-				pScene.getLastChild().detachChild(particleSystem);
+				boardMenu.detachChild(particleSystem);
 				resourcesManager.engine.unregisterUpdateHandler(pTimerHandler);
 
 			}
@@ -1588,13 +1591,17 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 	/**
 	 * The body is made static and parked at -62.5, -62.5 m (-2000 px) instead of destroyed. Its
 	 * sprite then sits below y -100 px, so if the box is in mBoxSprites, updateBoxes recycles it
-	 * on its next tick.
+	 * on its next tick. The rope's box lets go of the rope first, or the rope would stay stretched
+	 * to it and drag it back from its next launch out of the pool.
 	 */
 	public void crashBox(final BoxSprite box){
 		final float x= box.getX();
 		final float y = box.getY();
 		final float rotation = box.getRotation();
 		final Body body = (Body)box.body;
+		while (body.getJointList().size > 0) {
+			mPhysicsWorld.destroyJoint(body.getJointList().first().joint);
+		}
 		body.setType(BodyType.StaticBody);
 		body.setTransform(-62.5f,-62.5f, 0);
 
@@ -1741,7 +1748,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 		mbullet1.setSpeed(mbullet1.getBulletForce()
 				* (float) Math.cos(Math.toRadians(brotation-30)),
 				mbullet1.getBulletForce()
-				* -1 * (float) Math.sin(Math.toRadians((mrotation-30))));
+				* -1 * (float) Math.sin(Math.toRadians((brotation-30))));
 		bulletsBuffer.add(mbullet1);
 
 		final FlySprite mbullet2 = BULLET_POOL.obtainNinjaSprite(
@@ -1752,7 +1759,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 		mbullet2.setSpeed(mbullet2.getBulletForce()
 				* (float) Math.cos(Math.toRadians(brotation+30)),
 				mbullet2.getBulletForce()
-				* -1 * (float) Math.sin(Math.toRadians((mrotation+30))));
+				* -1 * (float) Math.sin(Math.toRadians((brotation+30))));
 		bulletsBuffer.add(mbullet2);
 
 	}

@@ -39,6 +39,7 @@ public class PhysicsWorld implements IUpdateHandler {
 	public Body createBody(BodyDef pDef) { return mWorld.createBody(pDef); }
 	public void destroyBody(Body pBody) { mWorld.destroyBody(pBody); }
 	public Joint createJoint(JointDef pDef) { return mWorld.createJoint(pDef); }
+	public void destroyJoint(Joint pJoint) { mWorld.destroyJoint(pJoint); }
 	public void setContactListener(ContactListener pListener) { mWorld.setContactListener(pListener); }
 	public void dispose() { mWorld.dispose(); }
 
