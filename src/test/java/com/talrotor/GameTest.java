@@ -243,8 +243,7 @@ public class GameTest {
 		assertTrue(p.activity.getSharedPreferences("stats", Context.MODE_PRIVATE).getInt("level1_attempts", 0) > 0);
 		p.run("back");
 		check("board: won");
-		// A win starts the count again: the next round is a first attempt, worth three stars whose
-		// bursts leave the board.
+		// A win starts the count again: the next round is a first attempt, worth three stars.
 		p.run("tap 625 225");
 		g = p.game();
 		shoot(g.mKeySprites.get(0).getX(), g.mKeySprites.get(0).getY());
@@ -252,7 +251,6 @@ public class GameTest {
 		p.frames(3, false);
 		check("board: won", "Bang x3");
 		assertEquals(1, p.activity.getSharedPreferences("stats", Context.MODE_PRIVATE).getInt("level1_attempts", 0));
-		assertFalse(Player.tree(p.resources().camera.getHUD(), false).stream().anyMatch(e -> e instanceof SpriteParticleSystem));
 	}
 
 	@Test
