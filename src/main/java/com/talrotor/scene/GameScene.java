@@ -1262,7 +1262,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 			ResourcesManager.getInstance().activity.runOnUpdateThread(new Runnable() {
 				@Override
 				public void run() {
-					final Shell mBullet = SHELL_POOL.obtainNinjaSprite(pX, pY);
+					final Shell mBullet = SHELL_POOL.obtainPoolItem(pX, pY);
 					final Body mBulletBody = PhysicsFactory.createBoxBody(
 							mPhysicsWorld, mBullet, BodyType.DynamicBody,
 							OBJECT_SHELL_FIXTURE_DEF);
@@ -1293,7 +1293,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 	 * motion or while the scene is paused.
 	 */
 	public void BloodExplode(final float pX, final float pY) {
-		final SpriteParticleSystem particleSystem = PARTICLESYSTEMBLOOD_POOL.obtainNinjaSprite(pX,pY);
+		final SpriteParticleSystem particleSystem = PARTICLESYSTEMBLOOD_POOL.obtainPoolItem(pX,pY);
 		
 		
 		particleSystem.addParticleInitializer(new VelocityParticleInitializer<Sprite>(
@@ -1422,7 +1422,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 		HashMap<String, String> userData = new HashMap<String,String>();
 		userData.put("type", "bodyobject");
 
-		final Shell face1 = BODYA1_POOL.obtainNinjaSprite(x- 0.5f*dx, y+dy);
+		final Shell face1 = BODYA1_POOL.obtainPoolItem(x- 0.5f*dx, y+dy);
 		face1.setColor(48f/255f, 107f/255f, 32f/255f);
 		face1.setRotation(pRotation);
 		final Body body1 = PhysicsFactory.createBoxBody(
@@ -1452,7 +1452,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 			}
 		}));
 
-		final Shell face2 = BODYA2_POOL.obtainNinjaSprite(0.5f*dx +x, y+dy);
+		final Shell face2 = BODYA2_POOL.obtainPoolItem(0.5f*dx +x, y+dy);
 		face2.setColor(48f/255f, 107f/255f, 32f/255f);
 		face2.setRotation(pRotation);
 
@@ -1478,7 +1478,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 				}
 			}
 		}));
-		final Shell  face3 = BODYA3_POOL.obtainNinjaSprite(x- 0.5f*dx, y);
+		final Shell  face3 = BODYA3_POOL.obtainPoolItem(x- 0.5f*dx, y);
 		face3.setColor(48f/255f, 107f/255f, 32f/255f);
 		face3.setRotation(pRotation);
 
@@ -1505,7 +1505,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 
 			}
 		}));
-		final Shell  face4 = BODYA4_POOL.obtainNinjaSprite(0.5f*dx +x, y);
+		final Shell  face4 = BODYA4_POOL.obtainPoolItem(0.5f*dx +x, y);
 		face4.setColor(48f/255f, 107f/255f, 32f/255f);
 		face4.setRotation(pRotation);
 
@@ -1532,7 +1532,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 
 			}
 		}));
-		final Shell  face5 = BODYA5_POOL.obtainNinjaSprite(x- 0.5f*dx, y-dy);
+		final Shell  face5 = BODYA5_POOL.obtainPoolItem(x- 0.5f*dx, y-dy);
 		face5.setColor(48f/255f, 107f/255f, 32f/255f);
 		face5.setRotation(pRotation);
 
@@ -1559,7 +1559,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 
 			}
 		}));
-		final Shell  face6 = BODYA6_POOL.obtainNinjaSprite(0.5f*dx +x, y-dy);
+		final Shell  face6 = BODYA6_POOL.obtainPoolItem(0.5f*dx +x, y-dy);
 		face6.setColor(48f/255f, 107f/255f, 32f/255f);
 		face6.setRotation(pRotation);
 
@@ -1686,7 +1686,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 				mGunCoordinates = mManArmSprite
 						.convertLocalCoordinatesToSceneCoordinates(
 								mManArmSprite.getWidth() * 0.66f, 71);
-				FlySprite mbullet = BULLET_POOL.obtainNinjaSprite(
+				FlySprite mbullet = BULLET_POOL.obtainPoolItem(
 						mGunCoordinates[0], mGunCoordinates[1]);
 				mbullet.setBulletType(1);
 				mbullet.setBulletForce(70);
@@ -1740,7 +1740,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 
 		bullet.setBulletType(1);
 
-		final FlySprite mbullet1 = BULLET_POOL.obtainNinjaSprite(
+		final FlySprite mbullet1 = BULLET_POOL.obtainPoolItem(
 				x, y);
 		mbullet1.setBulletType(1);
 		mbullet1.setBulletForce(16);
@@ -1751,7 +1751,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 				* -1 * (float) Math.sin(Math.toRadians((brotation-30))));
 		bulletsBuffer.add(mbullet1);
 
-		final FlySprite mbullet2 = BULLET_POOL.obtainNinjaSprite(
+		final FlySprite mbullet2 = BULLET_POOL.obtainPoolItem(
 				x, y);
 		mbullet2.setBulletType(1);
 		mbullet2.setBulletForce(16);
@@ -1822,7 +1822,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 		userData.put("type", "bodyobject");
 		// 1
 
-		final Shell face1 = BODY1_POOL.obtainNinjaSprite(x- dx, y+dy);
+		final Shell face1 = BODY1_POOL.obtainPoolItem(x- dx, y+dy);
 		final Body body1 = PhysicsFactory.createBoxBody(
 				mPhysicsWorld, face1, BodyType.DynamicBody,
 				OBJECT_BODY_FIXTURE_DEF);
@@ -1851,7 +1851,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 		}));
 
 		// 2
-		final Shell face2 = BODY2_POOL.obtainNinjaSprite(0.0f +x, y+dy);
+		final Shell face2 = BODY2_POOL.obtainPoolItem(0.0f +x, y+dy);
 
 		final Body body2 = PhysicsFactory.createBoxBody(
 				mPhysicsWorld, face2, BodyType.DynamicBody,
@@ -1878,7 +1878,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 			}
 		}));
 		// 3
-		final Shell face3 = BODY3_POOL.obtainNinjaSprite(x+ dx, y+dy);
+		final Shell face3 = BODY3_POOL.obtainPoolItem(x+ dx, y+dy);
 
 		final Body body3 = PhysicsFactory.createBoxBody(
 				mPhysicsWorld, face3, BodyType.DynamicBody,
@@ -1905,7 +1905,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 			}
 		}));
 		// 4
-		final Shell face4 = BODY4_POOL.obtainNinjaSprite(x- dx, y- dy);
+		final Shell face4 = BODY4_POOL.obtainPoolItem(x- dx, y- dy);
 
 		final Body body4 = PhysicsFactory.createBoxBody(
 				mPhysicsWorld, face4, BodyType.DynamicBody,
@@ -1933,7 +1933,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 			}
 		}));
 		// 5
-		final Shell face5 = BODY5_POOL.obtainNinjaSprite(0.0f +x, y- dy);
+		final Shell face5 = BODY5_POOL.obtainPoolItem(0.0f +x, y- dy);
 
 		final Body body5 = PhysicsFactory.createBoxBody(
 				mPhysicsWorld, face5, BodyType.DynamicBody,
@@ -1961,7 +1961,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 			}
 		}));
 		// 6
-		final Shell face6 = BODY6_POOL.obtainNinjaSprite(x+ dx, y- dy);
+		final Shell face6 = BODY6_POOL.obtainPoolItem(x+ dx, y- dy);
 
 		final Body body6 = PhysicsFactory.createBoxBody(
 				mPhysicsWorld, face6, BodyType.DynamicBody,
@@ -2026,7 +2026,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 	 * engine timers.
 	 */
 	private void IceExplode(float pX,float pY){
-		final SpriteParticleSystem particleSystem = PARTICLESYSTEMCRASH_POOL.obtainNinjaSprite(pX,pY);
+		final SpriteParticleSystem particleSystem = PARTICLESYSTEMCRASH_POOL.obtainPoolItem(pX,pY);
 		
 		
 		particleSystem.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
@@ -2252,16 +2252,16 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 		BoxSprite box = null;
 		switch (type) {
 		case 1:
-			box = BOX1_POOL.obtainNinjaSprite(pX, pY);
+			box = BOX1_POOL.obtainPoolItem(pX, pY);
 			box.setForce(100);
 			box.setType(1);
 			break;
 		case 2:
-			box = BOX2_POOL.obtainNinjaSprite(pX, pY);
+			box = BOX2_POOL.obtainPoolItem(pX, pY);
 			box.setType(2);
 			break;
 		case 3:
-			box = BOX3_POOL.obtainNinjaSprite(pX, pY);
+			box = BOX3_POOL.obtainPoolItem(pX, pY);
 			box.setType(3);
 			break;
 		}
@@ -2296,16 +2296,16 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 		BoxSprite box = null;
 		switch (type) {
 		case 1:
-			box = BOX1_POOL.obtainNinjaSprite(pX, pY);
+			box = BOX1_POOL.obtainPoolItem(pX, pY);
 			box.setForce(100);
 			box.setType(1);
 			break;
 		case 2:
-			box = BOX2_POOL.obtainNinjaSprite(pX, pY);
+			box = BOX2_POOL.obtainPoolItem(pX, pY);
 			box.setType(2);
 			break;
 		case 3:
-			box = BOX3_POOL.obtainNinjaSprite(pX, pY);
+			box = BOX3_POOL.obtainPoolItem(pX, pY);
 			box.setType(3);
 			break;
 		}
@@ -2337,16 +2337,16 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 
 		switch (type) {
 		case 1:
-			box = BOX1_POOL.obtainNinjaSprite(pX, pY);
+			box = BOX1_POOL.obtainPoolItem(pX, pY);
 			box.setForce(100);
 			box.setType(1);
 			break;
 		case 2:
-			box = BOX2_POOL.obtainNinjaSprite(pX, pY);
+			box = BOX2_POOL.obtainPoolItem(pX, pY);
 			box.setType(2);
 			break;
 		case 3:
-			box = BOX3_POOL.obtainNinjaSprite(pX, pY);
+			box = BOX3_POOL.obtainPoolItem(pX, pY);
 			box.setType(3);
 			break;
 		}
@@ -2377,16 +2377,16 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 		BoxSprite box = null;
 		switch (type) {
 		case 1:
-			box = BOX1_POOL.obtainNinjaSprite(pX, pY);
+			box = BOX1_POOL.obtainPoolItem(pX, pY);
 			box.setForce(100);
 			box.setType(1);
 			break;
 		case 2:
-			box = BOX2_POOL.obtainNinjaSprite(pX, pY);
+			box = BOX2_POOL.obtainPoolItem(pX, pY);
 			box.setType(2);
 			break;
 		case 3:
-			box = BOX3_POOL.obtainNinjaSprite(pX, pY);
+			box = BOX3_POOL.obtainPoolItem(pX, pY);
 			box.setType(3);
 			break;
 		}

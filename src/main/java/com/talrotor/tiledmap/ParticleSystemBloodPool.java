@@ -36,7 +36,7 @@ public class ParticleSystemBloodPool extends GenericPool<SpriteParticleSystem> {
 	}
 
 	/** Spawning at pX, pY on the scene's last layer. */
-	public SpriteParticleSystem obtainNinjaSprite(float pX, float pY) {
+	public SpriteParticleSystem obtainPoolItem(float pX, float pY) {
 		final SpriteParticleSystem system = obtainPoolItem();
 		((PointParticleEmitter) system.getParticleEmitter()).setCenter(pX, pY);
 		system.setParticlesSpawnEnabled(true);

@@ -16,7 +16,7 @@ public abstract class SpritePool<T extends Sprite> extends GenericPool<T> {
 		mScene = scene;
 	}
 
-	public T obtainNinjaSprite(float pX, float pY) {
+	public T obtainPoolItem(float pX, float pY) {
 		final T sprite = obtainPoolItem();
 		sprite.setPosition(pX, pY);
 		sprite.setVisible(true);
