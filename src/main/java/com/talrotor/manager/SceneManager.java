@@ -36,7 +36,7 @@ public class SceneManager {
 	}
 
 	/** A new game scene in place of the menu or of the game that was running. */
-	public void loadToothScene(final Engine mEngine) {
+	public void loadGameScene(final Engine mEngine) {
 		if (gameScene != null) {
 			gameScene.disposeScene();
 		}
@@ -44,7 +44,7 @@ public class SceneManager {
 		setScene(gameScene);
 	}
 
-	public void createMenuFromToothScene(final Engine mEngine) {
+	public void createMenuFromGameScene(final Engine mEngine) {
 		gameScene.disposeScene();
 		gameScene = null;
 		setScene(menuScene);

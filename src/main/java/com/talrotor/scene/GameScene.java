@@ -440,7 +440,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 		resourcesManager.camera
 		.setChaseEntity(null);
 		resourcesManager.camera.setCenter(camcenterX, camcenterY);
-		SceneManager.getInstance().createMenuFromToothScene(engine);
+		SceneManager.getInstance().createMenuFromGameScene(engine);
 	}
 
 	private void createHUD() {
@@ -789,7 +789,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 	public void resetGame(){
 		resourcesManager.activity.savePreferences();
 		resourcesManager.engine.clearUpdateHandlers();
-		SceneManager.getInstance().loadToothScene(engine);
+		SceneManager.getInstance().loadGameScene(engine);
 	}
 	/**
 	 * attemp 1 awards three stars, 2 awards two, 3 or more awards one, and 0 or less awards none.

@@ -21,7 +21,7 @@ public class MenuScene extends BaseScene {
 				}
 				if (pSceneTouchEvent.isActionUp()) {
 					this.setScale(1.0f);
-					SceneManager.getInstance().loadToothScene(engine);
+					SceneManager.getInstance().loadGameScene(engine);
 				}
 				return true;
 			}
