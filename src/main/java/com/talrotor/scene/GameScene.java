@@ -129,7 +129,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 	 * their own reference.
 	 */
 	private static HashMap<String, String> userData;
-	private static HashMap<String, String> userData2;
+	private static HashMap<String, String> shellUserData;
 
 	/** Walls, piso */
 	public static final FixtureDef STATIC_FIXTURE_DEF = PhysicsFactory
@@ -236,7 +236,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 	private ArrayList<Shell> shells, shellsBuffer;
 	private ArrayList<FlySprite> bulletsToRemove;
 	private ArrayList<Shell> shellsToRemove;
-	private Sprite exittMenu,restartMenu, mFailed,star1,star2,star3,blackstar1,blackstar2,blackstar3,boardMenu;
+	private Sprite exitMenu,restartMenu, mFailed,star1,star2,star3,blackstar1,blackstar2,blackstar3,boardMenu;
 	private Text mBulletNumText,mComboText,mSummaryText,mScoreText,mBestscoreText;
 	private int bulletnum;
 	public int zombietotal;
@@ -362,8 +362,8 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 		PARTICLESYSTEMCRASH_POOL = new ParticleSystemCrashPool(ResourcesManager.getInstance().mParticleCrashRegion, ResourcesManager.getInstance().activity,this);
 
 
-		userData2 = new HashMap<String,String>();
-		userData2.put("type", "shell");
+		shellUserData = new HashMap<String,String>();
+		shellUserData.put("type", "shell");
 
 		mCoolDown = CoolDown.sharedCoolDown();
 		mCoolDown.setCooldownDelay(400);
@@ -501,7 +501,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 		boardMenu.attachChild(mSummaryText);
 
 
-		exittMenu = new Sprite(0, 0, ResourcesManager.getInstance().mExitMenu,
+		exitMenu = new Sprite(0, 0, ResourcesManager.getInstance().mExitMenu,
 				vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -520,10 +520,10 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 			}
 		};
 
-		exittMenu.setPosition(boardMenu.getWidth()*0.25f, boardMenu.getHeight()*0.25f);
-		exittMenu.setCullingEnabled(true);
-		registerTouchArea(exittMenu);
-		boardMenu.attachChild(exittMenu);
+		exitMenu.setPosition(boardMenu.getWidth()*0.25f, boardMenu.getHeight()*0.25f);
+		exitMenu.setCullingEnabled(true);
+		registerTouchArea(exitMenu);
+		boardMenu.attachChild(exitMenu);
 
 
 		restartMenu = new Sprite(0, 0, ResourcesManager.getInstance().mRestartMenu, vbom) {
@@ -792,12 +792,12 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 		SceneManager.getInstance().loadGameScene(engine);
 	}
 	/**
-	 * attemp 1 awards three stars, 2 awards two, 3 or more awards one, and 0 or less awards none.
+	 * One attempt awards three stars, two award two, three or more award one, and 0 or less awards none.
 	 * Each star drops from 300 px above its slot while shrinking from scale 10 to 1 in 0.3 s, with
 	 * start delays of 0, 0.2 and 0.4 s.
 	 */
-	private void showStarEffect(int attemp){
-		if(attemp == 1){
+	private void showStarEffect(int attempts){
+		if(attempts == 1){
 
 			final float star1XX = blackstar1.getX();
 			final float star1YY = blackstar1.getY();
@@ -857,7 +857,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 				}
 			}, new DelayModifier(0.4f), new ParallelEntityModifier(new MoveModifier(0.3f, star3XX, 300+star3YY ,star3XX,star3YY,EaseExponentialOut.getInstance()), new ScaleModifier(0.3f, 10.0f, 1.0f,EaseExponentialOut.getInstance()))));
 		}
-		if(attemp ==2){
+		if(attempts ==2){
 			final float star1XX = blackstar1.getX();
 			final float star1YY = blackstar1.getY();
 			star1.registerEntityModifier(new ParallelEntityModifier(new IEntityModifierListener(){
@@ -896,7 +896,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 			}, new DelayModifier(0.2f), new ParallelEntityModifier(new MoveModifier(0.3f, star2XX, 300+star2YY ,star2XX,star2YY,EaseExponentialOut.getInstance()), new ScaleModifier(0.3f, 10.0f, 1.0f,EaseExponentialOut.getInstance()))));
 
 		}
-		if(attemp >= 3){
+		if(attempts >= 3){
 			final float star1XX = blackstar1.getX();
 			final float star1YY = blackstar1.getY();
 			
@@ -1262,25 +1262,25 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 			ResourcesManager.getInstance().activity.runOnUpdateThread(new Runnable() {
 				@Override
 				public void run() {
-					final Shell mBullet = SHELL_POOL.obtainPoolItem(pX, pY);
-					final Body mBulletBody = PhysicsFactory.createBoxBody(
-							mPhysicsWorld, mBullet, BodyType.DynamicBody,
+					final Shell mShell = SHELL_POOL.obtainPoolItem(pX, pY);
+					final Body mShellBody = PhysicsFactory.createBoxBody(
+							mPhysicsWorld, mShell, BodyType.DynamicBody,
 							OBJECT_SHELL_FIXTURE_DEF);
 
-					mBulletBody.setAngularVelocity(6.5f);
+					mShellBody.setAngularVelocity(6.5f);
 					final Vector2 velocity = Vector2Pool.obtain(-4,
 							10);
 
-					mBulletBody.setLinearVelocity(velocity);
+					mShellBody.setLinearVelocity(velocity);
 					// The pooled vector is returned right away, so it must not be kept past this
 					// call.
 					Vector2Pool.recycle(velocity);
-					mBulletBody.setUserData(userData2);
+					mShellBody.setUserData(shellUserData);
 
-					shellsBuffer.add(mBullet);
+					shellsBuffer.add(mShell);
 					mPhysicsWorld
 					.registerPhysicsConnector(new PhysicsConnector(
-							mBullet, mBulletBody, true, true));
+							mShell, mShellBody, true, true));
 
 				}
 			});
@@ -1660,12 +1660,12 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 		}
 	}
 
-	private void removeBullet(FlySprite shell){
-		if(shell.getBulletType()>1){
+	private void removeBullet(FlySprite bullet){
+		if(bullet.getBulletType()>1){
 			canchangebullet = false;
 		}
-		shell.hideTail();
-		BULLET_POOL.recyclePoolItem(shell);
+		bullet.hideTail();
+		BULLET_POOL.recyclePoolItem(bullet);
 
 	}
 	/**
@@ -2439,19 +2439,19 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 	 * Parked static at -93.75 m (-3000 px) and returned to the pool matching its type. A type
 	 * outside 1–3 is parked but not recycled.
 	 */
-	private void removeBox(BoxSprite shell) {
-		shell.body.setType(BodyType.StaticBody);
-		shell.body.setTransform(-93.75f,-93.75f, 0);
+	private void removeBox(BoxSprite box) {
+		box.body.setType(BodyType.StaticBody);
+		box.body.setTransform(-93.75f,-93.75f, 0);
 
-		switch (shell.getType()) {
+		switch (box.getType()) {
 		case 1:
-			BOX1_POOL.recyclePoolItem(shell);
+			BOX1_POOL.recyclePoolItem(box);
 			break;
 		case 2:
-			BOX2_POOL.recyclePoolItem(shell);
+			BOX2_POOL.recyclePoolItem(box);
 			break;
 		case 3:
-			BOX3_POOL.recyclePoolItem(shell);
+			BOX3_POOL.recyclePoolItem(box);
 			break;
 		}
 	}
