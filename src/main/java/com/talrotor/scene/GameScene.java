@@ -1245,7 +1245,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 				if (facePhysicsConnector != null) {
 					mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
 					mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
-					SHELL_POOL.recyclePoolItem((Shell)shell);
+					SHELL_POOL.recyclePoolItem(shell);
 
 				}
 			}
@@ -1598,7 +1598,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 		final float x= box.getX();
 		final float y = box.getY();
 		final float rotation = box.getRotation();
-		final Body body = (Body)box.body;
+		final Body body = box.body;
 		while (body.getJointList().size > 0) {
 			mPhysicsWorld.destroyJoint(body.getJointList().first().joint);
 		}
@@ -1618,7 +1618,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 	public void crashStone(final BoxSprite box){
 		final float x= box.getX();
 		final float y = box.getY();
-		final Body body = (Body)box.body;
+		final Body body = box.body;
 		body.setTransform(-156.25f,156.25f, 0);
 
 		addExplodeObjectStone(x,y);
@@ -2007,7 +2007,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 	public void crashGas(final BoxSprite box){
 		final float x= box.getX();
 		final float y = box.getY();
-		final Body body = (Body)box.body;
+		final Body body = box.body;
 		body.setType(BodyType.StaticBody);
 		body.setTransform(-62.5f,-62.5f, 0);
 
