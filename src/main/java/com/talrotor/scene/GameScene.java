@@ -792,7 +792,7 @@ public class GameScene extends BaseScene implements  IOnSceneTouchListener, IOnA
 		SceneManager.getInstance().loadGameScene(engine);
 	}
 	/**
-	 * One attempt awards three stars, two award two, three or more award one, and 0 or less awards none.
+	 * One attempt awards three stars, two award two, three or more award one, 0 or less none.
 	 * Each star drops from 300 px above its slot while shrinking from scale 10 to 1 in 0.3 s, with
 	 * start delays of 0, 0.2 and 0.4 s.
 	 */
